@@ -1,0 +1,6 @@
+package dk.elrirex.commons.dto.eventgenerator;
+
+public enum ComparisonEnum {
+    ABOVE,
+    BELOW
+}

@@ -1,0 +1,6 @@
+package dk.elrirex.commons.dto.eventgenerator;
+
+public enum LogicalOperator {
+    AND,
+    OR
+}

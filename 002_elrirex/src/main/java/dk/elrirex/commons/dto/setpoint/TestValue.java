@@ -1,0 +1,7 @@
+package dk.elrirex.commons.dto.setpoint;
+
+import java.time.ZonedDateTime;
+
+public record TestValue(ZonedDateTime startTime, double value) {
+
+}

@@ -1,0 +1,68 @@
+package dk.elrirex.commons;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
+@Getter
+@AllArgsConstructor
+public enum OsgiModuleEnum {
+
+    AIRSUPPLY("AirSupply"),
+    ANITAMOXDO("AnitamoxDO"),
+    ANITAMOXLOAD("AnitamoxLoad"),
+    BIOPMIXER("BioPMixer"),
+    BLOWERPRESSURE("BlowerPressure"),
+    CALENDAR("Calendar"),
+    CARBON("Carbon"),
+    CARBONPOSTDN("CarbonPostDN"),
+    DNA("Dna"),
+    DONITROGENMPC("DONitrogenMPC"),
+    DQC("Dqc"),
+    EQUALIZATION("Equalization"),
+    FIRSTFLUSH("FirstFlush"),
+    FLOWDISTRIBUTIONBIO("FlowDistributionBio"),
+    FLOWDISTRIBUTIONSETTLING("FlowDistributionSettling"),
+    GRITCHAMBER("GritChamber"),
+    INFLOWANDINFILTRATION("InflowAndInfiltration"),
+    KPI("Kpi"),
+    MAXFLOW("MaxFlow"),
+    MBRRAS("MbrRas"),
+    METAL("MetalDosing"),
+    MIXER("Mixer"),
+    N2OEMISSION("N2oEmission"),
+    NDOSING("NDosing"),
+    OVERFLOW("Overflow"),
+    PDOSING("PDosing"),
+    POSTMETAL("PostMetalDosing"),
+    PREDIFLOC("Predifloc"),
+    PROCESSPRECISION("ProcessPrecision"),
+    RAINFALL("Rainfall"),
+    RECIRCULATION("Recirculation"),
+    RETURNSLUDGE("ReturnSludge"),
+    SANDBOX("Sandbox"),
+    SEWERFLEX("Sewerflex"),
+    SEWERRTC("SewerRTC"),
+    SEWERVIEW("SewerView"),
+    SLUDGEAGE("SludgeAge"),
+    STANDBY("Standby"),
+    STORMWATERFORECAST("StormWaterForecast"),
+    STORMWATERMODE("StormWaterMode"),
+    SUS("Sus");
+
+    private String name;
+
+    private static final Map<String, OsgiModuleEnum> nameEnumMap = new HashMap<>();
+
+    static{
+        for(OsgiModuleEnum e: OsgiModuleEnum.values()){
+            nameEnumMap.put(e.name, e);
+        }
+    }
+
+    public static OsgiModuleEnum getEnumFromName(String name) {
+        return nameEnumMap.get(name);
+    }
+}

@@ -1,0 +1,4 @@
+package dk.elrirex.api;
+
+public interface InterpolationService {
+}

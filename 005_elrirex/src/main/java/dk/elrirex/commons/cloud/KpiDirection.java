@@ -1,0 +1,5 @@
+package dk.elrirex.commons.cloud;
+
+public enum KpiDirection {
+    UP, DOWN, BOTH
+}

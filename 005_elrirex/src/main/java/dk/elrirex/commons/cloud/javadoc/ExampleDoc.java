@@ -1,0 +1,13 @@
+package dk.elrirex.commons.cloud.javadoc;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.METHOD, ElementType.TYPE})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ExampleDoc {
+    String title() default "Example";
+    String value();
+}

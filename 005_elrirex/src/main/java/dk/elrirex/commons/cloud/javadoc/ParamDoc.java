@@ -1,0 +1,16 @@
+package dk.elrirex.commons.cloud.javadoc;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target({ElementType.ANNOTATION_TYPE, ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ParamDoc {
+    String name();
+
+    String type();
+
+    String value();
+}

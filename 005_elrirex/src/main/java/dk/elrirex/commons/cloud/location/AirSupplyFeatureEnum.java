@@ -1,0 +1,5 @@
+package dk.elrirex.commons.cloud.location;
+
+public enum AirSupplyFeatureEnum {
+    ROTOR, BLOWER
+}

@@ -1,0 +1,18 @@
+package dk.elrirex.commons.cloud.web;
+
+import dk.elrirex.commons.cloud.Data;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+public class DataListDto {
+    private List<Data> data;
+}

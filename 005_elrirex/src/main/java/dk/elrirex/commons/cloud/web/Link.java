@@ -1,0 +1,15 @@
+package dk.elrirex.commons.cloud.web;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+public class Link {
+    private String rel;
+    private String href;
+}

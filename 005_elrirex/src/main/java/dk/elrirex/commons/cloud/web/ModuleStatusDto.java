@@ -1,0 +1,24 @@
+package dk.elrirex.commons.cloud.web;
+
+import dk.elrirex.commons.status.ModuleStatus;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@AllArgsConstructor
+@NoArgsConstructor
+public class ModuleStatusDto {
+    private String moduleId;
+    private ModuleStatus moduleStatus;
+    private List<Link> links;
+    
+    public void addLink(Link link) {
+        links.add(link);
+    }
+}

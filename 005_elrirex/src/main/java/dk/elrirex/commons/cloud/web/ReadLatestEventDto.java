@@ -1,0 +1,26 @@
+package dk.elrirex.commons.cloud.web;
+
+import dk.elrirex.commons.cloud.LocationSpec;
+
+import java.time.ZonedDateTime;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@NoArgsConstructor
+@AllArgsConstructor
+public class ReadLatestEventDto {
+
+	private String eventType;
+
+	private LocationSpec locationSpec;
+
+	private ZonedDateTime from;
+
+	private ZonedDateTime to;
+
+}

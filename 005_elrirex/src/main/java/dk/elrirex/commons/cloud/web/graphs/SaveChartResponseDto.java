@@ -1,0 +1,4 @@
+package dk.elrirex.commons.cloud.web.graphs;
+
+public record SaveChartResponseDto(String uuid) {
+}

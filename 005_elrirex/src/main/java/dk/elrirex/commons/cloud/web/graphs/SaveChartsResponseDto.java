@@ -1,0 +1,6 @@
+package dk.elrirex.commons.cloud.web.graphs;
+
+import java.util.List;
+
+public record SaveChartsResponseDto(List<String> uuids) {
+}

@@ -1,0 +1,12 @@
+package dk.elrirex.commons.configs;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class HighRateTank {
+    private Integer tankNumber;
+}

@@ -1,0 +1,13 @@
+package dk.elrirex.commons.configs;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class Line {
+    protected Integer lineNumber;
+    protected Integer tanks;
+}

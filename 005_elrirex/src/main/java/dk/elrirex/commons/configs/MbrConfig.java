@@ -1,0 +1,18 @@
+package dk.elrirex.commons.configs;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class MbrConfig {
+
+	private List<MbrLine> lines;
+	private String changedBy;
+
+
+}

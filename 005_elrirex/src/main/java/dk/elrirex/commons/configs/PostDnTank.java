@@ -1,0 +1,14 @@
+package dk.elrirex.commons.configs;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public class PostDnTank {
+
+    private Integer tankNumber;
+
+}

@@ -1,0 +1,6 @@
+package dk.elrirex.commons.configs;
+
+public enum ProcessType {
+    ALTERNATING,
+    RECIRCULATING
+}

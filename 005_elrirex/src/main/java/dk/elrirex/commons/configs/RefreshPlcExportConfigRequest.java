@@ -1,0 +1,14 @@
+package dk.elrirex.commons.configs;
+
+import java.time.ZonedDateTime;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class RefreshPlcExportConfigRequest {
+    private ZonedDateTime modifiedAfter;
+}

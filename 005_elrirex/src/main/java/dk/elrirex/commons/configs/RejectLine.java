@@ -1,0 +1,13 @@
+package dk.elrirex.commons.configs;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class RejectLine {
+
+    protected Integer lineNumber;
+}

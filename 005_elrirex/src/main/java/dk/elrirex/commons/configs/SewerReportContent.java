@@ -1,0 +1,7 @@
+package dk.elrirex.commons.configs;
+
+public enum SewerReportContent {
+    INFILTRATION,
+    RAIN,
+    OVERFLOW
+}

@@ -1,0 +1,6 @@
+package dk.elrirex.commons.configs;
+
+public enum TankAerationType {
+    WITH_AERATION,
+    WITHOUT_AERATION
+}

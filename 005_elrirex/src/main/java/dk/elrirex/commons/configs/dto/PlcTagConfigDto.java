@@ -1,0 +1,18 @@
+package dk.elrirex.commons.configs.dto;
+
+import dk.elrirex.commons.configs.PlcTag;
+
+import java.time.ZonedDateTime;
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class PlcTagConfigDto {
+    private ZonedDateTime lastModified;
+    private List<PlcTag> plcTags;
+}

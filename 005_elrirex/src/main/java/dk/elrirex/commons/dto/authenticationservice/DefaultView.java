@@ -1,0 +1,5 @@
+package dk.elrirex.commons.dto.authenticationservice;
+
+public enum DefaultView {
+    MANAGEMENT, OPERATIONS, PROCESS_CONTROL
+}

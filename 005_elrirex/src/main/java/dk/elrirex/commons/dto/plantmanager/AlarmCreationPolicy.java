@@ -1,0 +1,7 @@
+package dk.elrirex.commons.dto.plantmanager;
+
+public enum AlarmCreationPolicy {
+  YES,
+  NO,
+  FROM_DATE
+}

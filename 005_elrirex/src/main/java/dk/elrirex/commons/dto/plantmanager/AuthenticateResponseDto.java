@@ -1,0 +1,16 @@
+package dk.elrirex.commons.dto.plantmanager;
+
+import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@EqualsAndHashCode
+@NoArgsConstructor
+@AllArgsConstructor
+public class AuthenticateResponseDto {
+  private boolean authenticated;
+}

@@ -1,0 +1,16 @@
+package dk.elrirex.commons.dto.plantmanager;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class DeployedPlantsDto {
+  
+  private List<DeployedPlantDto> deployedPlants;
+
+}

@@ -1,0 +1,5 @@
+package dk.elrirex.commons.dto.watermanager;
+
+public enum ActivityType {
+	MODULE, DQC, PROCESS
+}

@@ -1,0 +1,16 @@
+package dk.elrirex.commons.dto.watermanager;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class BiologyElementDto {
+	private String line;
+	private List<String> tank;
+	private int masterTank;
+}

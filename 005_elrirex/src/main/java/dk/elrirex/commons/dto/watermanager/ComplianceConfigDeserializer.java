@@ -1,0 +1,36 @@
+package dk.elrirex.commons.dto.watermanager;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
+
+import dk.elrirex.commons.cloud.LocationSpec;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ComplianceConfigDeserializer extends StdDeserializer<Map<LocationSpec, LimitConfig>> {
+
+    protected ComplianceConfigDeserializer() {
+        super(Map.class);
+    }
+
+    @Override
+    public Map<LocationSpec, LimitConfig> deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
+
+        Map<LocationSpec, LimitConfig> result = new HashMap<>();
+
+        JsonNode node = jsonParser.getCodec().readTree(jsonParser);
+
+        for (JsonNode element : node) {
+            result.put(
+                    jsonParser.getCodec().treeToValue(element.get("key"), LocationSpec.class),
+                    jsonParser.getCodec().treeToValue(element.get("value"), LimitConfig.class));
+
+        }
+
+        return result;
+    }
+}

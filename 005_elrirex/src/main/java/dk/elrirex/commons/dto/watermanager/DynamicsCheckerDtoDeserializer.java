@@ -1,0 +1,32 @@
+package dk.elrirex.commons.dto.watermanager;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
+
+import dk.elrirex.commons.cloud.LocationSpec;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DynamicsCheckerDtoDeserializer extends StdDeserializer<Map<LocationSpec, DynamicsCheckerValue>> {
+
+    protected DynamicsCheckerDtoDeserializer() {
+        super(Map.class);
+    }
+
+    @Override
+    public Map<LocationSpec, DynamicsCheckerValue> deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException {
+        Map<LocationSpec, DynamicsCheckerValue> result = new HashMap<>();
+
+        JsonNode node = jsonParser.getCodec().readTree(jsonParser);
+        for (JsonNode element : node) {
+            result.put(jsonParser.getCodec().treeToValue(element.get("key"), LocationSpec.class),
+                    jsonParser.getCodec().treeToValue(element.get("value"), DynamicsCheckerValue.class));
+        }
+
+        return result;
+    }
+}

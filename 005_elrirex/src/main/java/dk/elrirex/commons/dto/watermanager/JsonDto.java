@@ -1,0 +1,12 @@
+package dk.elrirex.commons.dto.watermanager;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class JsonDto {
+    private String json;
+}

@@ -1,0 +1,8 @@
+package dk.elrirex.commons.dto.watermanager;
+
+public enum KpiTrend {
+  UP,
+  DOWN,
+  STABLE,
+  UNDEFINED
+}

@@ -1,0 +1,18 @@
+package dk.elrirex.commons.dto.watermanager;
+
+import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@EqualsAndHashCode
+@ToString
+@NoArgsConstructor
+@AllArgsConstructor
+public class LocationSpecAliasesCheckDto {
+	@Getter
+	@Setter
+	private Boolean cacheOk;
+}

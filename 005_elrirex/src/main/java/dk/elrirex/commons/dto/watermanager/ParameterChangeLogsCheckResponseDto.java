@@ -1,0 +1,13 @@
+package dk.elrirex.commons.dto.watermanager;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@NoArgsConstructor
+@AllArgsConstructor
+@Data
+public class ParameterChangeLogsCheckResponseDto {
+
+    private Boolean cacheOk;
+}

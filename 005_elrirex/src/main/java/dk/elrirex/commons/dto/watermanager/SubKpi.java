@@ -1,0 +1,23 @@
+package dk.elrirex.commons.dto.watermanager;
+
+import dk.elrirex.commons.cloud.KpiType;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class SubKpi {
+    private String description;
+    private Double performance;
+    private Double target;
+    private KpiTrend trend;
+    private List<Double> actualValues;
+    private List<Double> targetValues;
+    private String comment;
+    private KpiType kpiType;
+}

@@ -1,0 +1,5 @@
+package dk.elrirex.commons.iolist;
+
+public class OpcIoListParser {
+
+}

@@ -1,0 +1,13 @@
+package dk.elrirex.commons.modules.dqc;
+
+import java.util.List;
+
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+public class NodesDqc {
+    private List<NodeType> nodes;
+
+}

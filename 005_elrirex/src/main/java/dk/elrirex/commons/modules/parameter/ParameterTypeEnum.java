@@ -1,0 +1,9 @@
+package dk.elrirex.commons.modules.parameter;
+
+public enum ParameterTypeEnum {
+    RADIOBUTTON,
+    TEXT,
+    DROPMENU,
+    RELATION,
+    SELECTION
+}

@@ -1,0 +1,7 @@
+package dk.elrirex.commons.modules.sewerview;
+
+public enum OverflowCalculationType{
+    SHARPEDGED_WEIR,
+    H_Q_RELATION,
+    WEIR_COEFFICIENT
+}

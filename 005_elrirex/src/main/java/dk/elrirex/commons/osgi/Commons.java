@@ -1,0 +1,5 @@
+package dk.elrirex.commons.osgi;
+
+public class Commons {
+
+}
