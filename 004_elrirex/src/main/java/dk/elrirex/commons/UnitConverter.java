@@ -261,9 +261,9 @@ public class UnitConverter {
       case G_SS_PER_L ->
         Unit.G_PR_LITER;
       case G_COD_PER_L ->
-        Unit.MG_PR_LITER;
+        Unit.G_PR_LITER;
       case G_TSS_PER_L ->
-        Unit.MG_PR_LITER;
+        Unit.G_PR_LITER;
       case MG_NH4_NCY_PER_L ->
         Unit.MG_PR_LITER;
       case MG_N_PER_L ->

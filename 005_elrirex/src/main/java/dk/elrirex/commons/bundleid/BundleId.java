@@ -34,6 +34,7 @@ public class BundleId {
 		} else {
 			nextId = readMaxIdFromInfoFile() + 1;
 		}
+		infoFile = new File(SystemConfig.getConfigDir() + "0", "descriptors_info");
 		String content = "maxId=" + nextId;
 		try {
 			new AtomicWriter().write(infoFile, content);

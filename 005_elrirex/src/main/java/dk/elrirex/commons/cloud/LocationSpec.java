@@ -388,6 +388,8 @@ public class LocationSpec implements Serializable {
     }
 
     public LocationSpec copy() {
-        return new LocationSpec(unitOperation, subUnitOperation, type, subType, unit);
+        LocationSpec copy = new LocationSpec(unitOperation, subUnitOperation, type, subType, unit);
+        copy.setAlias(alias);
+        return copy;
     }
 }

@@ -316,7 +316,7 @@ public class OpcIoList {
 		strings.add("        \"subType\": \"" + item.getLocationSpec().getSubType() + "\"");
 		strings.add("      },");
 		strings.add("      \"externalName\": \"" + item.getLocationSpec().toText() + "\",");
-		strings.add("      \"input\": true,");
+		strings.add("      \"input\": " + item.isInput() + ",");
 		strings.add("      \"online\": true,");
 		strings.add("      \"expected\": true");
 		strings.add("    },");

@@ -303,6 +303,16 @@ public abstract class BaseModule implements EventHandler {
         module.setConfigurationAdmin(configurationAdmin);
         module.setCloudDatabase(cloudDatabase);
         module.setIssuesConfigService(issuesConfigService);
+        module.setMathToolsService(mathTools);
+        module.setN2oTankEmissionService(n2oTankEmissionService);
+        module.setStandardControlsService(standardControls);
+        module.setFlowDistributionService(flowDistribution);
+        module.setMetalService(metal);
+        module.setCompensationService(compensation);
+        module.setMixerService(mixerService);
+        module.setRPredictionService(rPredictionService);
+        module.setRService(rService);
+        module.setSetPointCheckService(setPointCheckService);
     }
 
     /**

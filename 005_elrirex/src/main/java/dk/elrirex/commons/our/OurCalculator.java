@@ -416,7 +416,7 @@ public class OurCalculator {
                 }
 
                 //Rate of change of O2
-                double timeDiffrence = ChronoUnit.SECONDS.between(measurements.get("o2Prev").getTime(), measurements.get("o2").getTime()) / 60;
+                double timeDiffrence = ChronoUnit.SECONDS.between(measurements.get("o2Prev").getTime(), measurements.get("o2").getTime()) / 60.0;
                 double ro2 = ((measurements.get("o2").getValue() - measurements.get("o2Prev").getValue()) * 60) / timeDiffrence;
 
                 if (averageTemperature == null) {

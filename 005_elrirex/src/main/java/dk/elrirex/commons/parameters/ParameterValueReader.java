@@ -101,7 +101,7 @@ public class ParameterValueReader
         if (parameters != null)
         {
             Optional<Parameter> selectedByName = parameters.stream().filter(param -> param.getName().contains(paramName)).findFirst();
-            if (selectedByName.isPresent() && selectedByName.get().getValues() != null )
+            if (selectedByName.isPresent() && selectedByName.get().getValuesMap() != null )
             {
                 return selectedByName.get().getValuesMap();
             }

@@ -34,7 +34,7 @@ public enum StationSensorUnitEnum {
     MINUTE(60, "min", "TIME"), 
     HOUR(60*60, "h", "TIME"), 
 	KILOWATT_HOUR(1, "kWh", "ENERGY"), WATT_HOUR(0.001, "Wh", "ENERGY"),
-	KILOGRAM_PER_METERCUBE(0.001, "kg/m³", "SS"), MILIGRAM_PER_LITER(1, "mg/l", "CL", "NH4", "SS"),
+	KILOGRAM_PER_METERCUBE(1000, "kg/m³", "SS"), MILIGRAM_PER_LITER(1, "mg/l", "CL", "NH4", "SS"),
 	MICROSIEMENS_PER_CENTIMETER(1, "\u03bcS/cm", "CONDUCTIVITY"), PH(1, "pH", "PH"), NTU(1, "NTU", "TURB");
 
 	private double factor;

@@ -8,6 +8,6 @@ import lombok.NoArgsConstructor;
 @Data
 @NoArgsConstructor
 public class NodesDqc {
-    private List<NodeType> nodes;
+    private List<DqcNodeType> nodes;
 
 }

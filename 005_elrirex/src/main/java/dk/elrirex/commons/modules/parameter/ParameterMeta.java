@@ -16,6 +16,7 @@ import org.apache.commons.text.WordUtils;
 public class ParameterMeta extends Parameter {
 
     private String externalName;
+    private String translatableName;
     private String unit;
     private String yaxisUnit;
     private LocationSpec cometXLocSpec;

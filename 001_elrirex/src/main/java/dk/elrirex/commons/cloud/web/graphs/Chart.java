@@ -192,6 +192,25 @@ public class Chart {
         this.graphCategory = graphCategory;
     }
 
+    public Chart(String uuid, List<Curve> curves, String yAxisUnit1, String yAxisUnit2, String tap) {
+        this.uuid = uuid;
+        this.curves = curves;
+        this.yAxisUnit1 = yAxisUnit1;
+        this.yAxisUnit2 = yAxisUnit2;
+        this.tap = tap;
+    }
+
+    public Chart(String uuid, String title, String line, String tank, String yAxisUnit1, String yAxisUnit2, List<Curve> curves, boolean newDesign) {
+        this.uuid = uuid;
+        this.title = title;
+        this.line = line;
+        this.tank = tank;
+        this.yAxisUnit1 = yAxisUnit1;
+        this.yAxisUnit2 = yAxisUnit2;
+        this.curves = curves;
+        this.displayInNewDesign = newDesign;
+    }
+
     public String getyAxisUnit1() {
         return this.yAxisUnit1;
     }

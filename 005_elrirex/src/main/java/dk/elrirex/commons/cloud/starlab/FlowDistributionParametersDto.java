@@ -5,14 +5,14 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 /**
- * FlowDistributionParametersStarLab
+ * FlowDistributionParametersDto
  * <p>
  * Contains the parameters of a FlowDistribution in Star-lab.
  */
 @Data
 @AllArgsConstructor
 @NoArgsConstructor
-public class FlowDistributionParametersStarLab {
+public class FlowDistributionParametersDto {
 
 	private double proportional_gain;
 	private double q_filterFactor;

@@ -14,7 +14,7 @@ import lombok.NoArgsConstructor;
 @Getter
 @AllArgsConstructor
 @NoArgsConstructor
-public class FlowDistributionIndicatorStarLab {
+public class FlowDistributionIndicatorsDto {
 
 	private LocationItem indicatorLocation;
 	private LocationItem outputLocation_m3h;

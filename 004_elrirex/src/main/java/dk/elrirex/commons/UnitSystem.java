@@ -1,0 +1,7 @@
+package dk.elrirex.commons;
+
+public enum UnitSystem {
+    NONE,
+    METRIC,
+    IMPERIAL
+}

@@ -1,0 +1,14 @@
+package dk.elrirex.commons.cloud.javadoc;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class ThrowsDto {
+    private String type;
+
+    private String description;
+}

@@ -1,0 +1,17 @@
+package dk.elrirex.commons.dto.plantmanager;
+
+import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@EqualsAndHashCode
+@NoArgsConstructor
+@AllArgsConstructor
+public class CredentialsDto {
+  private String username;
+  private String password;
+}

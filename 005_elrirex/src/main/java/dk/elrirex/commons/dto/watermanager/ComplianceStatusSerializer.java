@@ -1,0 +1,29 @@
+package dk.elrirex.commons.dto.watermanager;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.ser.std.StdSerializer;
+
+import dk.elrirex.commons.cloud.LocationSpec;
+
+import java.io.IOException;
+import java.util.Map;
+
+public class ComplianceStatusSerializer extends StdSerializer<Map<LocationSpec, Boolean>> {
+
+    protected ComplianceStatusSerializer() {
+        super(Map.class, true);
+    }
+
+    @Override
+    public void serialize(Map<LocationSpec, Boolean> map, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException {
+        jsonGenerator.writeStartArray();
+        for (Map.Entry<LocationSpec, Boolean> entry : map.entrySet()) {
+            jsonGenerator.writeStartObject();
+            jsonGenerator.writeObjectField("key", entry.getKey());
+            jsonGenerator.writeObjectField("value", entry.getValue());
+            jsonGenerator.writeEndObject();
+        }
+        jsonGenerator.writeEndArray();
+    }
+}
