@@ -39,8 +39,8 @@ class LocationSpecTest {
 				.isEqualTo(spec);
 		assertThat(new LocationSpec("BIOLOGY", "LINE 1", "NH4", "X")).isNotEqualTo(spec);
 		assertThat(new LocationSpec("BIOLOGY", "LINE 2", "NH4", "")).isNotEqualTo(spec);
-		assertThat(new LocationSpec(null, "LINE 1", "NH4", "")).isNotEqualTo(spec);
-		assertThat(new LocationSpec(null, "LINE 1", "NH4", "")).isEqualTo(new LocationSpec(null, "LINE 1", "NH4", ""));
+		assertThat(new LocationSpec((String) null, "LINE 1", "NH4", "")).isNotEqualTo(spec);
+		assertThat(new LocationSpec((String) null, "LINE 1", "NH4", "")).isEqualTo(new LocationSpec((String) null, "LINE 1", "NH4", ""));
 	}
 
 	@Test

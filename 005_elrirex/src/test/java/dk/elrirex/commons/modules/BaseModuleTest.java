@@ -165,7 +165,5 @@ class BaseModuleTest {
 		assertThat(plant.impl.calls).containsExactly("banner", "config 7 false", "terminate");
 		verify(db, never()).writePersistence(anyString(), eq(7));
 		verify(eventAdmin, never()).postEvent(argThat(e -> true));
-
-		plant.dontSkipDelayedActivations();
 	}
 }

@@ -84,10 +84,12 @@ public class Station {
         List<LocationSpec> locations = findPumpLocationSpecs();
 
         for (LocationSpec location : locations) {
-            if (location.getType().contains("STATE") || (location.getSubType().contains("TIME COUNTER")
-                    && !pumps.values().contains(location.getSubUnitOperation()))) {
+            if (location.getType().contains("STATE") || location.getSubType().contains("TIME COUNTER")) {
                 String[] subUnitOpsComponents = location.getSubUnitOperation().split(" ");
-                pumps.put(pumps.size(), subUnitOpsComponents[2] + " " + subUnitOpsComponents[3]);
+                String pump = subUnitOpsComponents[2] + " " + subUnitOpsComponents[3];
+                if (!pumps.containsValue(pump)) {
+                    pumps.put(pumps.size(), pump);
+                }
             }
         }
 

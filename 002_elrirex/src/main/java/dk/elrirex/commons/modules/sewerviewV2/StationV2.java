@@ -68,9 +68,10 @@ public class StationV2 {
         Map<Integer, String> pumps = new HashMap<>();
         List<LocationSpec> locations = findPumpLocationSpecs();
         for (var location : locations) {
-            if (location.getType().contains("STATE") || location.getSubType().contains("TIME COUNTER") && !pumps.values().contains(location.getSubUnitOperation())) {
+            if (location.getType().contains("STATE") || location.getSubType().contains("TIME COUNTER")) {
                 var subUnitOpsComponents = location.getSubUnitOperation().split(" ");
-                pumps.put(pumps.size(), subUnitOpsComponents[2] + " " + subUnitOpsComponents[3]);
+                var pump = subUnitOpsComponents[2] + " " + subUnitOpsComponents[3];
+                if (!pumps.containsValue(pump)) pumps.put(pumps.size(), pump);
             }
         }
         return pumps;

@@ -99,7 +99,7 @@ public class LocationItem {
     @ConstructorDoc
     public LocationItem(@Param("unitOperation") String unitOperation, @Param("subUnitOperation") String subUnitOperation,
             @Param("type") String type, @Param("subType") String subType, @Param("general") boolean general,
-            @Param("moduleData") boolean standardData) {
+            @Param("standardData") boolean standardData) {
         this.unitOperation = unitOperation;
         this.subUnitOperation = subUnitOperation;
         this.type = type;

@@ -1,0 +1,106 @@
+package dk.elrirex.commons.descriptors;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+
+import dk.elrirex.api.CloudDatabase;
+import dk.elrirex.commons.systemconfig.SystemConfig;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Optional;
+import java.util.Set;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DescriptorUtilsTest {
+
+	@TempDir
+	Path base;
+	final CloudDatabase db = mock(CloudDatabase.class);
+	DescriptorUtils utils;
+
+	static void forgetVersion() throws Exception {
+		Field version = SystemConfig.class.getDeclaredField("version");
+		version.setAccessible(true);
+		version.set(null, null);
+	}
+
+	@BeforeEach
+	void setBase() throws Exception {
+		System.setProperty("viola.base.dir", base + File.separator);
+		Files.writeString(base.resolve("version"), "3.1.0\n");
+		forgetVersion();
+		utils = new DescriptorUtils();
+	}
+
+	@AfterEach
+	void clearBase() throws Exception {
+		System.clearProperty("viola.base.dir");
+		forgetVersion();
+	}
+
+	private File descriptorFile(String name, String content) throws Exception {
+		return Files.writeString(base.resolve("descriptors").resolve(name), content).toFile();
+	}
+
+	@Test
+	void writesReadsListsAndDeletesModuleDescriptors() throws Exception {
+		Descriptor plant = new Descriptor(7, "Plant 7", "Plant", Set.of(3, 53000));
+		utils.write(plant, db);
+		verify(db).writeDescriptor(plant);
+		File file = base.resolve("descriptors/7.descriptor").toFile();
+		Descriptor read = utils.read(file);
+		assertThat(read.getId()).isEqualTo(7);
+		assertThat(read.getName()).isEqualTo("Plant 7");
+		assertThat(read.getType()).isEqualTo("Plant");
+		assertThat(read.getParents()).containsExactlyInAnyOrder(3, 53000);
+		assertThat(read.getVersion()).isEqualTo("3.1.0");
+		assertThat(read.isVersionResolved()).isTrue();
+
+		when(db.readLatestDescriptor(7)).thenReturn(Optional.of(new Descriptor(7, "Plant 7", "Plant", "", Set.of())));
+		assertThat(utils.read(7, db)).hasValueSatisfying(d -> assertThat(d.getVersion()).isEqualTo("3.1.0"));
+		when(db.listDescriptors()).thenReturn(Set.of(new Descriptor(0, "Commons", "Commons", Set.of()),
+				new Descriptor(2, "Db", "CloudDatabase", Set.of()), new Descriptor(8, "Pinned", "Plant", "1.0.0", Set.of(7))));
+		assertThat(utils.list(db)).singleElement().satisfies(d -> {
+			assertThat(d.getId()).isEqualTo(8);
+			assertThat(d.getVersion()).isEqualTo("1.0.0");
+			assertThat(d.isVersionResolved()).isFalse();
+		});
+
+		utils.delete(7, db);
+		verify(db).deleteDescriptor(7);
+		assertThat(file).doesNotExist();
+	}
+
+	@Test
+	void rejectsInvalidDescriptorsAndProtectedDeletes() throws Exception {
+		Descriptor branch = utils.read(descriptorFile("9.descriptor", "name=Branch\ntype=Plant\nversion=feature-1.2.3\nparents=[1]\n"));
+		assertThat(branch.getType()).isEqualTo("Plant-feature");
+		assertThat(branch.getVersion()).isEqualTo("1.2.3");
+		assertThat(branch.isVersionResolved()).isFalse();
+
+		for (String[] bad : new String[][] {{"x.descriptor", "name=A\ntype=Plant\n", "is not an integer"},
+				{"10.descriptor", "type=Plant\n", "Missing name"},
+				{"11.descriptor", "name=A\ntype=Pla nt\n", "Illegal character in type"},
+				{"12.descriptor", "name=A\ntype=Plant\nversion=1.2\n", "does not conform"},
+				{"13.descriptor", "name=A\ntype=Plant\nparents=[1, b]\n", "Illegal character in parents"}}) {
+			File file = descriptorFile(bad[0], bad[1]);
+			assertThatThrownBy(() -> utils.read(file)).isInstanceOf(DescriptorUtilsException.class).hasMessageContaining(bad[2]);
+		}
+
+		assertThatThrownBy(() -> utils.delete(1, db)).hasMessageContaining("'InfoCenter' can not be deleted");
+		verify(db, never()).deleteDescriptor(1);
+		assertThatThrownBy(() -> utils.delete(20, db)).hasMessageContaining("No descriptor with id 20 exists");
+		assertThat(new ParentsUtils().parentsString2Set(null)).isEmpty();
+	}
+}

@@ -1,0 +1,99 @@
+package dk.elrirex.commons.modules.parameter;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
+
+import ch.qos.logback.classic.Logger;
+
+import dk.elrirex.commons.configs.Location;
+import dk.elrirex.commons.configs.SewerConfig;
+import dk.elrirex.commons.configs.SewerModule;
+import dk.elrirex.commons.parameters.MetaRetriever;
+import dk.elrirex.commons.systemconfig.SystemConfig;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.slf4j.LoggerFactory;
+
+class ParameterHelperTest {
+
+	@TempDir
+	Path base;
+	final Logger logger = (Logger) LoggerFactory.getLogger("h8.meta");
+
+	@BeforeEach
+	void setBase() {
+		System.setProperty("viola.base.dir", base + File.separator);
+	}
+
+	@AfterEach
+	void clear() {
+		System.clearProperty("viola.base.dir");
+		SystemConfig.setSewerConfig(null);
+	}
+
+	private static Parameter param(String name, Double value, String tank) {
+		Parameter p = new Parameter();
+		p.setName(name);
+		p.setValue(value);
+		p.setSubUnitElement(tank);
+		return p;
+	}
+
+	private static Stream<ParameterUi> uis(SettingTap tap) {
+		return tap.getGroup().stream().flatMap(g -> g.getParametersUi().stream());
+	}
+
+	private List<SettingTap> settings() throws Exception {
+		List<SettingTap> meta = new MetaRetriever(ParameterHelperTest.class).extractMetaTemplate(logger);
+		return new ParameterHelper(List.of(param("DOSP", 2.0, "TANK 10"), param("DOSP", 1.5, "TANK 2"),
+				param("KLA", null, "TANK 1"), param("KLA", null, "TANK 2"), param("PARTNER", 1.0, null),
+				param("UNKNOWN", 1.0, null)), meta).editSettingTapTemplate();
+	}
+
+	@Test
+	void buildsTheSettingsScreenFromTheModulesParametersAndMetaTemplate() throws Exception {
+		List<SettingTap> taps = settings();
+		assertThat(taps).extracting(SettingTap::getName).containsExactly("Control", "Sewer");
+		assertThat(taps.get(0).getGroup()).extracting(SettingTapGroup::getName).containsExactly("Oxygen");
+		assertThat(uis(taps.get(0)).map(ui -> ui.getParameters().stream().map(ParameterMeta::getExternalName).toList()))
+				.containsExactly(List.of("DO setpoint Tank 2", "DO setpoint Tank 10"), List.of("KLa Tank 1"), List.of("KLa Tank 2"));
+		assertThat(uis(taps.get(0)).findFirst().get()).satisfies(ui -> {
+			assertThat(ui.getxAxisUnit()).isEqualTo("h");
+			assertThat(ui.getParameters().get(1).getValue()).isEqualTo(2.0);
+			assertThat(ui.getParameters().get(1).getUnit()).isEqualTo("mg/l");
+		});
+		assertThat(Stream.concat(uis(taps.get(0)), uis(taps.get(1))).map(ParameterUi::getUniqueId).distinct())
+				.hasSize(4).doesNotContainNull();
+
+		assertThat(new MetaRetriever(ParameterHelperTest.class).extractMetaTemplateAsString(logger)).startsWith("[{\"name\":\"Control\"");
+		assertThat(new MetaRetriever(String.class).extractMetaTemplate(logger)).isEmpty();
+		assertThatThrownBy(() -> new ParameterHelper(List.of(param("DOSP", 1.0, null)), null))
+				.isInstanceOf(ParameterHelperException.class);
+	}
+
+	@Test
+	void offersTheOtherSewerFlexLocationsInLocationMenus() throws Exception {
+		List<SettingTap> taps = settings();
+		ParameterHelper helper = new ParameterHelper(List.of(), List.of());
+		assertThat(helper.updateParameterMetaSewer("LOCATION 1", taps)).isSameAs(taps);
+		ParameterMeta partner = uis(taps.get(1)).findFirst().get().getParameters().get(0);
+		assertThat(partner.getDropMenu()).hasSize(3);
+
+		Location north = new Location(1, "North", Set.of(SewerModule.SEWERFLEX));
+		Location south = new Location(2, "South", Set.of(SewerModule.SEWERFLEX, SewerModule.CUSTOM));
+		Location east = new Location(3, "East", Set.of(SewerModule.STORM_WATER));
+		SystemConfig.setSewerConfig(new SewerConfig(List.of(north, south, east), List.of()));
+		helper.updateParameterMetaSewer("LOCATION 1", taps);
+		assertThat(partner.getDropMenu()).extracting(DropMenu::getText, DropMenu::getValue)
+				.containsExactly(org.assertj.core.groups.Tuple.tuple("None", 0.0), org.assertj.core.groups.Tuple.tuple("South", 2.0));
+	}
+}
