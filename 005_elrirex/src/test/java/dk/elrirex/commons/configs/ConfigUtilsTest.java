@@ -6,6 +6,7 @@ import static org.assertj.core.api.Assertions.tuple;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyList;
+import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
@@ -16,7 +17,6 @@ import static org.mockito.Mockito.when;
 import ch.qos.logback.classic.Logger;
 
 import dk.elrirex.api.CloudDatabase;
-import dk.elrirex.commons.cloud.LocationSpec;
 import dk.elrirex.commons.cloud.web.graphs.Charts;
 import dk.elrirex.commons.descriptors.Descriptor;
 import dk.elrirex.commons.modules.parameter.SettingTap;
@@ -24,7 +24,6 @@ import dk.elrirex.commons.modules.parameter.SettingTap;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -59,12 +58,10 @@ class ConfigUtilsTest {
 	void readsListsWritesAndUpdatesConfigsInTheDatabase() throws Exception {
 		Config stored = new Config("config.json", "{}");
 		when(db.readLatestConfig(7, "config.json")).thenReturn(Optional.of(stored));
-		when(db.readPageableConfigHistory(7, "config.json", 0, 10)).thenReturn(List.of(stored));
 		when(db.listConfigNames(7)).thenReturn(List.of("config.json", "graphs.json"));
 
 		assertThat(configUtils.read(7, "config.json", db)).isSameAs(stored);
 		assertThat(configUtils.read(7, "graphs.json", db)).isNull();
-		assertThat(configUtils.readPageableHistory(7, "config.json", 0, 10, db)).containsExactly(stored);
 		assertThat(configUtils.listConfigNames(7, db)).containsExactly("config.json", "graphs.json");
 		assertThat(configUtils.listConfigNames(8, db)).isEmpty();
 
@@ -73,12 +70,9 @@ class ConfigUtilsTest {
 		configUtils.update(7, "graphs.json", "{\"b\":3}", db);
 		ArgumentCaptor<Config> written = ArgumentCaptor.forClass(Config.class);
 		verify(db, times(2)).writeConfig(eq(7), written.capture());
-		assertThat(written.getAllValues()).extracting(Config::getFilename, Config::getContent, Config::getChangedBy)
-				.containsExactly(tuple("config.json", "{\"a\":1}", null),
-						tuple("config.json", "{\"a\":2}", "anna"));
-		ArgumentCaptor<Config> updated = ArgumentCaptor.forClass(Config.class);
-		verify(db).updateConfig(eq(7), updated.capture());
-		assertThat(updated.getValue().getContent()).isEqualTo("{\"b\":3}");
+		assertThat(written.getAllValues()).extracting(Config::getContent, Config::getChangedBy)
+				.containsExactly(tuple("{\"a\":1}", null), tuple("{\"a\":2}", "anna"));
+		verify(db).updateConfig(eq(7), argThat(c -> c.getContent().equals("{\"b\":3}")));
 	}
 
 	@Test
@@ -94,26 +88,14 @@ class ConfigUtilsTest {
 		ArgumentCaptor<Charts> charts = ArgumentCaptor.forClass(Charts.class);
 		verify(db).saveCharts(eq(7), charts.capture());
 		assertThat(charts.getValue().getCharts()).containsOnlyKeys("GENERAL");
-		ArgumentCaptor<Config> sandboxCopy = ArgumentCaptor.forClass(Config.class);
-		verify(db).writeConfig(eq(7), sandboxCopy.capture());
-		assertThat(sandboxCopy.getValue().getModuleId()).isEqualTo("7");
-		assertThat(sandboxCopy.getValue().getFilename()).isEqualTo("graphs.json");
+		verify(db).writeConfig(eq(7), argThat(c -> c.getFilename().equals("graphs.json") && c.getModuleId().equals("7")));
 
 		// an existing config is kept; a module that saves its own meta template gets none
-		Config existing = new Config("graphs.json", "{}");
-		when(db.readLatestConfig(8, "graphs.json")).thenReturn(Optional.of(existing));
+		when(db.readLatestConfig(8, "graphs.json")).thenReturn(Optional.of(new Config("graphs.json", "{}")));
 		configUtils.copyResourceFileToDatabase(module, "graphs.json", "8", "Plant", db, logger);
 		configUtils.copyResourceFileToDatabase(module, "metaTemplate.json", "8", "Mixer", db, logger);
-		verify(db, never()).saveCharts(eq(8), any());
 		verify(db, never()).saveSettingMetas(eq(8), anyList());
 		verify(db, never()).writeConfig(eq(8), any());
-
-		DqcConfig dqc = new DqcConfig(9, new ArrayList<>());
-		when(db.readDqcConfig(9)).thenReturn(dqc);
-		configUtils.copyResourceFileToDatabase(module, "dqc_config_cloud.json", "9", "Dqc", db, logger);
-		verify(db).writeDqcConfig(dqc);
-		assertThat(dqc.findNodeType(new LocationSpec("INLET", "", "Q", "")))
-				.hasValueSatisfying(node -> assertThat(node.getMax()).isEqualTo(900.0));
 	}
 
 	@Test

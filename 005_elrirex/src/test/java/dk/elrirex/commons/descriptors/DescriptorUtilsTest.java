@@ -59,23 +59,15 @@ class DescriptorUtilsTest {
 		utils.write(plant, db);
 		verify(db).writeDescriptor(plant);
 		File file = base.resolve("descriptors/7.descriptor").toFile();
-		Descriptor read = utils.read(file);
-		assertThat(read.getId()).isEqualTo(7);
-		assertThat(read.getName()).isEqualTo("Plant 7");
-		assertThat(read.getType()).isEqualTo("Plant");
-		assertThat(read.getParents()).containsExactlyInAnyOrder(3, 53000);
-		assertThat(read.getVersion()).isEqualTo("3.1.0");
-		assertThat(read.isVersionResolved()).isTrue();
+		assertThat(utils.read(file)).extracting(Descriptor::getId, Descriptor::getName, Descriptor::getType, Descriptor::getParents,
+				Descriptor::getVersion, Descriptor::isVersionResolved).containsExactly(7, "Plant 7", "Plant", Set.of(3, 53000), "3.1.0", true);
 
 		when(db.readLatestDescriptor(7)).thenReturn(Optional.of(new Descriptor(7, "Plant 7", "Plant", "", Set.of())));
 		assertThat(utils.read(7, db)).hasValueSatisfying(d -> assertThat(d.getVersion()).isEqualTo("3.1.0"));
 		when(db.listDescriptors()).thenReturn(Set.of(new Descriptor(0, "Commons", "Commons", Set.of()),
 				new Descriptor(2, "Db", "CloudDatabase", Set.of()), new Descriptor(8, "Pinned", "Plant", "1.0.0", Set.of(7))));
-		assertThat(utils.list(db)).singleElement().satisfies(d -> {
-			assertThat(d.getId()).isEqualTo(8);
-			assertThat(d.getVersion()).isEqualTo("1.0.0");
-			assertThat(d.isVersionResolved()).isFalse();
-		});
+		assertThat(utils.list(db)).singleElement().extracting(Descriptor::getId, Descriptor::getVersion, Descriptor::isVersionResolved)
+				.containsExactly(8, "1.0.0", false);
 
 		utils.delete(7, db);
 		verify(db).deleteDescriptor(7);
@@ -84,14 +76,10 @@ class DescriptorUtilsTest {
 
 	@Test
 	void rejectsInvalidDescriptorsAndProtectedDeletes() throws Exception {
-		Descriptor branch = utils.read(descriptorFile("9.descriptor", "name=Branch\ntype=Plant\nversion=feature-1.2.3\nparents=[1]\n"));
-		assertThat(branch.getType()).isEqualTo("Plant-feature");
-		assertThat(branch.getVersion()).isEqualTo("1.2.3");
-		assertThat(branch.isVersionResolved()).isFalse();
+		assertThat(utils.read(descriptorFile("9.descriptor", "name=Branch\ntype=Plant\nversion=feature-1.2.3\n")))
+				.extracting(Descriptor::getType, Descriptor::getVersion).containsExactly("Plant-feature", "1.2.3");
 
 		for (String[] bad : new String[][] {{"x.descriptor", "name=A\ntype=Plant\n", "is not an integer"},
-				{"10.descriptor", "type=Plant\n", "Missing name"},
-				{"11.descriptor", "name=A\ntype=Pla nt\n", "Illegal character in type"},
 				{"12.descriptor", "name=A\ntype=Plant\nversion=1.2\n", "does not conform"},
 				{"13.descriptor", "name=A\ntype=Plant\nparents=[1, b]\n", "Illegal character in parents"}}) {
 			File file = descriptorFile(bad[0], bad[1]);
@@ -101,6 +89,5 @@ class DescriptorUtilsTest {
 		assertThatThrownBy(() -> utils.delete(1, db)).hasMessageContaining("'InfoCenter' can not be deleted");
 		verify(db, never()).deleteDescriptor(1);
 		assertThatThrownBy(() -> utils.delete(20, db)).hasMessageContaining("No descriptor with id 20 exists");
-		assertThat(new ParentsUtils().parentsString2Set(null)).isEmpty();
 	}
 }

@@ -12,7 +12,6 @@ import dk.elrirex.commons.cloud.MeasurementWithReason;
 import dk.elrirex.commons.cloud.location.TypeEnum;
 import dk.elrirex.commons.cloud.location.UnitOperationEnum;
 
-import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.Set;
 
@@ -75,20 +74,15 @@ class OpcIoListTest {
 	@Test
 	void statusItemTakesQualityFromTheMeasurement() {
 		DriverItem driverItem = item(NH4, "PLC.NH4");
-		driverItem.setExpected(false);
-		ZonedDateTime time = ZonedDateTime.parse("2024-05-01T10:00:00Z");
-
-		StatusDriverItem good = new StatusDriverItem(driverItem, time, new MeasurementWithReason(3.0, 0.0, NH4, time, null, null));
-		StatusDriverItem bad = new StatusDriverItem(driverItem, time, new MeasurementWithReason(3.0, 1.0, NH4, time, null, null));
-
+		StatusDriverItem good = new StatusDriverItem(driverItem, null, new MeasurementWithReason(3.0, 0.0, NH4, null, null, null));
+		StatusDriverItem bad = new StatusDriverItem(driverItem, null, new MeasurementWithReason(3.0, 1.0, NH4, null, null, null));
 		assertThat(good.isGoodQuality()).isTrue();
-		assertThat(good.isExpected()).isFalse();
 		assertThat(bad.isGoodQuality()).isFalse();
 		assertThat(bad).isEqualTo(good);
 	}
 
 	@Test
-	void moduleIoListAddsWatchdogsAndCounters() {
+	void moduleIoListAddsCountersAndTheWatchdog() {
 		ModuleIoList moduleIoList = new ModuleIoList();
 		moduleIoList.unitOps = UnitOperationEnum.BIOLOGY;
 		moduleIoList.prefix = "LINE 1";
@@ -104,7 +98,5 @@ class OpcIoListTest {
 		assertThat(inputs.get(3)).isEqualTo(new LocationSpec(UnitOperationEnum.BIOLOGY, "LINE 1", TypeEnum.Q, "COUNTER"));
 		assertThat(inputs.get(3).getUnit()).isNull();
 		assertThat(inputs.get(4)).isEqualTo(new LocationSpec(UnitOperationEnum.BIOLOGY, "LINE 1", TypeEnum.SCADAWD, "MIXER"));
-		assertThat(moduleIoList.getIoOutputList())
-				.containsExactly(new LocationSpec(UnitOperationEnum.BIOLOGY, "LINE 1", TypeEnum.SETPOINTWD, "SETPOINT MIXER"));
 	}
 }

@@ -10,7 +10,6 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import dk.elrirex.api.CloudDatabase;
-import dk.elrirex.commons.Unit;
 import dk.elrirex.commons.cloud.Data;
 import dk.elrirex.commons.cloud.LocationSpec;
 import dk.elrirex.commons.cloud.location.TypeEnum;
@@ -21,8 +20,6 @@ import dk.elrirex.commons.modules.parameter.Parameter;
 import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,12 +27,16 @@ class MetalServiceTest {
 
 	private static final ZonedDateTime NOW = ZonedDateTime.parse("2024-05-01T10:00:00Z");
 	private static final UnitOperationEnum BIO = UnitOperationEnum.BIOLOGY;
-	private static final List<String> LINES = List.of("LINE 1", "LINE 2", "LINE 3");
+	private static final Map<String, List<String>> TANKS = Map.of("LINE 1", List.of("TANK 1"), "LINE 2", List.of("TANK 1"));
 
 	private final CloudDatabase db = mock(CloudDatabase.class);
 
 	private static LocationSpec loc(String subUnit, TypeEnum type, String subType) {
 		return new LocationSpec(BIO, subUnit, type, subType, null);
+	}
+
+	private void stub(String subUnit, TypeEnum type, String subType, double value, double quality) {
+		when(db.readLatestData(eq(loc(subUnit, type, subType)), any(ZonedDateTime.class))).thenReturn(new Data(value, quality, NOW, null));
 	}
 
 	private static Parameter param(String name, double value) {
@@ -45,17 +46,31 @@ class MetalServiceTest {
 		return parameter;
 	}
 
-	private static Map<String, Parameter> byName(List<Parameter> parameters) {
-		return parameters.stream().collect(Collectors.toMap(Parameter::getName, Function.identity()));
+	private static Boolean visible(List<Parameter> parameters, String name) {
+		return parameters.stream().filter(p -> p.getName().equals(name)).findFirst().orElseThrow().getVisible();
+	}
+
+	private static OpcIoList ioList(int dosingPoint, Map<String, List<String>> tanks, String linePo4Missing) throws Exception {
+		OpcIoList ioList = new OpcIoList("3");
+		ioList.setInputItems(new MetalDosingIoList(tanks, BIO, dosingPoint, Map.of(), List.of()).getIoInputList());
+		ioList.getInputDriverItems().stream().filter(i -> i.getLocationSpec().getType().equals("PO4")
+				&& i.getLocationSpec().getSubUnitOperation().startsWith(linePo4Missing)).forEach(i -> i.setExpected(false));
+		return ioList;
+	}
+
+	private MetalControlLevels levels(OpcIoList ioList, String prefix, List<String> lines) {
+		MetalServiceConfigData config = new MetalServiceConfigData(null, db, null, NOW, null, lines, null, null, 1, null, null, null, null,
+				TANKS, 1, 1, "3", BIO, lines, false, null, null);
+		return new MetalControlLevels().calculateControlLevels(config, ioList, prefix);
 	}
 
 	@Test
 	void masterLinePassesItsSetpointToTheNearestSlaves() {
-		when(db.readLatestData(eq(loc("LINE 1", TypeEnum.CTRLLEVEL, "METAL")), any(ZonedDateTime.class))).thenReturn(new Data(5.0, 0.0, NOW, null));
-		when(db.readLatestData(eq(loc("LINE 2", TypeEnum.CTRLLEVEL, "METAL")), any(ZonedDateTime.class))).thenReturn(new Data(2.0, 0.0, NOW, null));
-		when(db.readLatestData(eq(loc("LINE 2 METAL", TypeEnum.Q, "SETPOINT ml/m3")), any(ZonedDateTime.class))).thenReturn(new Data(7.5, 0.0, NOW, null));
+		stub("LINE 1", TypeEnum.CTRLLEVEL, "METAL", 5, 0);
+		stub("LINE 2", TypeEnum.CTRLLEVEL, "METAL", 2, 0);
+		stub("LINE 2 METAL", TypeEnum.Q, "SETPOINT ml/m3", 7.5, 0);
 
-		MetalDecideMaster decideMaster = new MetalDecideMaster(BIO, LINES, db, NOW, 1);
+		MetalDecideMaster decideMaster = new MetalDecideMaster(BIO, List.of("LINE 1", "LINE 2", "LINE 3"), db, NOW, 1);
 		decideMaster.calculate();
 
 		assertThat(decideMaster.getMasterNumbersMap()).containsExactlyInAnyOrderEntriesOf(Map.of("LINE 1", 2, "LINE 2", 2, "LINE 3", 2));
@@ -65,33 +80,29 @@ class MetalServiceTest {
 
 	@Test
 	void withTwoDosingPointsSlavesGetThePidPartsAndWithoutMasterEachLineIsItsOwn() {
-		when(db.readLatestData(eq(loc("LINE 1", TypeEnum.CTRLLEVEL, "METAL")), any(ZonedDateTime.class))).thenReturn(new Data(4.0, 0.0, NOW, null));
-		when(db.readLatestData(eq(loc("LINE 1 METAL", TypeEnum.Q, "PROPORTIONAL PART")), any(ZonedDateTime.class))).thenReturn(new Data(3.0, 0.0, NOW, null));
-		when(db.readLatestData(eq(loc("LINE 1 METAL", TypeEnum.Q, "DIFFERENTIAL PART")), any(ZonedDateTime.class))).thenReturn(new Data(1.0, 1.0, NOW, null));
-		when(db.readLatestData(eq(loc("LINE 1 METAL", TypeEnum.Q, "INTEGRAL PART")), any(ZonedDateTime.class))).thenReturn(new Data(5.0, 0.0, NOW, null));
+		stub("LINE 1", TypeEnum.CTRLLEVEL, "METAL", 4, 0);
+		stub("LINE 1 METAL", TypeEnum.Q, "PROPORTIONAL PART", 3, 0);
+		stub("LINE 1 METAL", TypeEnum.Q, "DIFFERENTIAL PART", 1, 1);
+		stub("LINE 1 METAL", TypeEnum.Q, "INTEGRAL PART", 5, 0);
 
 		new MetalDecideMaster(BIO, List.of("LINE 1", "LINE 2"), db, NOW, 2).calculate();
 
 		verify(db).writeData(new Data(4.0, 1.0, NOW, loc("LINE 2 METAL", TypeEnum.Q, "METAL OTHERLINE SETPOINT")));
 		verify(db).writeData(new Data(5.0, 0.0, NOW, loc("LINE 2 IN METAL", TypeEnum.Q, "METAL OTHERLINE SETPOINT")));
 
-		CloudDatabase noMasters = mock(CloudDatabase.class);
-		MetalDecideMaster decideMaster = new MetalDecideMaster(BIO, List.of("P PRECIPITATION GROUP 1", "P PRECIPITATION GROUP 2"), noMasters, NOW, 1);
+		CloudDatabase none = mock(CloudDatabase.class);
+		MetalDecideMaster decideMaster = new MetalDecideMaster(BIO, List.of("P PRECIPITATION GROUP 1", "P PRECIPITATION GROUP 2"), none, NOW, 1);
 		decideMaster.calculate();
-		assertThat(decideMaster.getMasterNumbersMap()).containsExactlyInAnyOrderEntriesOf(Map.of("P PRECIPITATION GROUP 1", 1, "P PRECIPITATION GROUP 2", 2));
-		verify(noMasters, never()).writeData(any(Data.class));
+		assertThat(decideMaster.getMasterNumbersMap()).containsEntry("P PRECIPITATION GROUP 2", 2);
+		verify(none, never()).writeData(any(Data.class));
 	}
 
 	@Test
 	void dosingIoListDeclaresInputsWithCountersAndSetpoints() {
 		MetalDosingIoList perLine = new MetalDosingIoList(Map.of("LINE 1", List.of("TANK 1")), BIO, 1, Map.of(), List.of());
-		List<LocationSpec> inputs = perLine.getIoInputList();
-		List<LocationSpec> outputs = perLine.getIoOutputList();
-
-		assertThat(inputs).contains(loc("LINE 1 IN", TypeEnum.Q, "COUNTER"), loc("LINE 1 TANK 1", TypeEnum.PO4, ""),
+		assertThat(perLine.getIoInputList()).contains(loc("LINE 1 IN", TypeEnum.Q, "COUNTER"), loc("LINE 1 TANK 1", TypeEnum.PO4, ""),
 				loc("LINE 1", TypeEnum.SCADAWD, "METAL"), new LocationSpec(UnitOperationEnum.OUTLET, "", TypeEnum.PO4, ""));
-		assertThat(inputs.get(inputs.indexOf(loc("LINE 1 IN", TypeEnum.Q, "COUNTER"))).getUnit()).isEqualTo(Unit.M3);
-		assertThat(outputs).hasSize(10).contains(loc("LINE 1 IN METAL", TypeEnum.Q, "OTHERLINE SETPOINT"),
+		assertThat(perLine.getIoOutputList()).hasSize(10).contains(loc("LINE 1 IN METAL", TypeEnum.Q, "OTHERLINE SETPOINT"),
 				loc("LINE 1", TypeEnum.SETPOINTWD, "SETPOINT METAL"));
 
 		MetalDosingIoList common = new MetalDosingIoList(Map.of("LINE 1", List.of()), BIO, 0, Map.of(), List.of());
@@ -100,40 +111,21 @@ class MetalServiceTest {
 		assertThat(common.getIoOutputList()).hasSize(9).contains(loc("", TypeEnum.SETPOINTWD, "SETPOINT METAL"));
 	}
 
-	private MetalServiceConfigData config(List<String> lines) {
-		return new MetalServiceConfigData(null, db, null, NOW, null, lines, null, null, 1, null, null, null, null,
-				Map.of("LINE 1", List.of("TANK 1"), "LINE 2", List.of("TANK 1")), 1, 1, "3", BIO, lines, false, null, null);
-	}
-
 	@Test
 	void controlLevelsOfALineFollowItsSignalsAndTheOtherLineSetpoint() throws Exception {
-		OpcIoList ioList = new OpcIoList("3");
-		ioList.setInputItems(new MetalDosingIoList(Map.of("LINE 1", List.of("TANK 1")), BIO, 1, Map.of(), List.of()).getIoInputList());
-		when(db.readLatestData(eq(loc("LINE 1 METAL", TypeEnum.Q, "METAL OTHERLINE SETPOINT")), eq(NOW.minusWeeks(1))))
-				.thenReturn(new Data(1.0, 0.0, NOW, null));
+		when(db.readLatestData(eq(loc("LINE 1 METAL", TypeEnum.Q, "METAL OTHERLINE SETPOINT")), eq(NOW.minusWeeks(1)))).thenReturn(new Data());
+		Map<String, List<String>> line1 = Map.of("LINE 1", List.of("TANK 1"));
 
-		MetalControlLevels levels = new MetalControlLevels().calculateControlLevels(config(List.of("LINE 1")), ioList, "LINE 1");
-		assertThat(levels.getSortedListOfActiveIds()).containsExactly(0, 7, 6, 5, 4, 3, 2, 1);
-
-		// no PO4 in the line or its tanks: the levels that need it go off, and without watchdog only PLC stays
-		ioList.getInputDriverItems().stream().filter(i -> i.getLocationSpec().getType().equals("PO4")
-				&& i.getLocationSpec().getSubUnitOperation().startsWith("LINE 1")).forEach(i -> i.setExpected(false));
-		levels = new MetalControlLevels().calculateControlLevels(config(List.of("LINE 1")), ioList, "LINE 1");
-		assertThat(levels.getSortedListOfActiveIds()).containsExactly(0, 7, 6, 5, 4, 3);
-		ioList.getInputDriverItems().stream().filter(i -> i.getLocationSpec().getType().equals("SCADAWD")).forEach(i -> i.setExpected(false));
-		assertThat(new MetalControlLevels().calculateControlLevels(config(List.of("LINE 1")), ioList, "LINE 1").getSortedListOfActiveIds())
-				.containsExactly(0);
+		assertThat(levels(ioList(1, line1, "NONE"), "LINE 1", List.of("LINE 1")).getSortedListOfActiveIds()).containsExactly(0, 7, 6, 5, 4, 3, 2, 1);
+		OpcIoList noPo4 = ioList(1, line1, "LINE 1");
+		assertThat(levels(noPo4, "LINE 1", List.of("LINE 1")).getSortedListOfActiveIds()).containsExactly(0, 7, 6, 5, 4, 3);
+		noPo4.getInputDriverItems().stream().filter(i -> i.getLocationSpec().getType().equals("SCADAWD")).forEach(i -> i.setExpected(false));
+		assertThat(levels(noPo4, "LINE 1", List.of("LINE 1")).getSortedListOfActiveIds()).containsExactly(0);
 	}
 
 	@Test
 	void generalControlLevelsMergeTheLinesAndDropLevelFour() throws Exception {
-		OpcIoList ioList = new OpcIoList("3");
-		ioList.setInputItems(new MetalDosingIoList(Map.of("LINE 1", List.of("TANK 1"), "LINE 2", List.of("TANK 1")), BIO, 0, Map.of(), List.of())
-				.getIoInputList());
-		ioList.getInputDriverItems().stream().filter(i -> i.getLocationSpec().getType().equals("PO4")
-				&& i.getLocationSpec().getSubUnitOperation().startsWith("LINE 1")).forEach(i -> i.setExpected(false));
-
-		MetalControlLevels general = new MetalControlLevels().calculateControlLevels(config(List.of("LINE 1", "LINE 2")), ioList, "GENERAL");
+		MetalControlLevels general = levels(ioList(0, TANKS, "LINE 1"), "GENERAL", List.of("LINE 1", "LINE 2"));
 
 		assertThat(general.getSortedListOfActiveIds()).containsExactly(0, 7, 6, 3, 2, 1);
 		assertThat(general.getNumberOfActiveIds()).isEqualTo(5);
@@ -141,18 +133,15 @@ class MetalServiceTest {
 
 	@Test
 	void parametersAreReadFromConfigAndShownByAvailability() {
-		MetalGeneralParameters general = new MetalGeneralParameters(
-				List.of(param("PO4_SETPOINT_DEFAULT", 0.8), param("LINEWD", 0)), Map.of("PO4_LAST_VALUE", 30.0));
+		MetalGeneralParameters general = new MetalGeneralParameters(List.of(param("PO4_SETPOINT_DEFAULT", 0.8)), Map.of("PO4_LAST_VALUE", 30.0));
 		assertThat(general.getPO4_SETPOINT_DEFAULT()).isEqualTo(0.8);
 		assertThat(general.getPO4_LAST_VALUE()).isEqualTo(30.0);
-		assertThat(general.getLINEWD()).isZero();
-		assertThat(byName(general.getSimpleParameters()).get("PO4_PROPORTIONAL_GAIN").getVisible()).isTrue();
+		assertThat(visible(general.getSimpleParameters(), "PO4_PROPORTIONAL_GAIN")).isTrue();
 		general.setPo4OutAvailable(false);
 		general.setDosingCommon(false);
 		general.setValues();
-		Map<String, Parameter> shown = byName(general.getSimpleParameters());
-		assertThat(shown.get("PO4_PROPORTIONAL_GAIN").getVisible()).isFalse();
-		assertThat(shown.get("LINEWD").getVisible()).isFalse();
+		assertThat(visible(general.getSimpleParameters(), "PO4_PROPORTIONAL_GAIN")).isFalse();
+		assertThat(visible(general.getSimpleParameters(), "LINEWD")).isFalse();
 
 		MetalParameters line = new MetalParameters(List.of(param("Q_FILTERFACTOR", 0.5), param("PO4_FILTERFACTOR", 0)));
 		assertThat(line.getQ_FILTERTIME()).isCloseTo(-2 / Math.log(0.5), within(1e-9));

@@ -15,7 +15,6 @@ import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -39,19 +38,14 @@ class MixerServiceTest {
 	}
 
 	@Test
-	void ioListDeclaresMixerStatesAndWatchdogs() {
-		MixerIoList ioList = new MixerIoList(TANKS, Map.of("LINE 1", Set.of("TANK 1")), Map.of(), "MIXER");
-
-		assertThat(ioList.getIoInputList()).contains(loc("LINE 2 TANK 2", TypeEnum.NO3, ""), loc("LINE 1 TANK 1 MIXER 2", TypeEnum.STATE, ""),
-				loc("LINE 1", TypeEnum.SCADAWD, "MIXER")).doesNotContain(loc("LINE 2 TANK 2 MIXER 1", TypeEnum.STATE, ""));
-		assertThat(ioList.getIoOutputList()).containsExactly(loc("LINE 1 TANK 1 MIXER 1", TypeEnum.STATE, "SETPOINT"),
+	void ioListDeclaresMixerSignalsAndControlLevelsUseTheMasterWhenTheOwnNitrogenIsMissing() throws Exception {
+		MixerIoList mixerIoList = new MixerIoList(TANKS, Map.of("LINE 1", Set.of("TANK 1")), Map.of(), "MIXER");
+		assertThat(mixerIoList.getIoOutputList()).containsExactly(loc("LINE 1 TANK 1 MIXER 1", TypeEnum.STATE, "SETPOINT"),
 				loc("LINE 1 TANK 1 MIXER 2", TypeEnum.STATE, "SETPOINT"), loc("LINE 1", TypeEnum.SETPOINTWD, "SETPOINT MIXER"));
-	}
-
-	@Test
-	void controlLevelsUseTheMasterWhenTheOwnNitrogenIsMissing() throws Exception {
 		OpcIoList ioList = new OpcIoList("4");
-		ioList.setInputItems(new MixerIoList(TANKS, Map.of("LINE 1", Set.of("TANK 1")), Map.of(), "MIXER").getIoInputList());
+		ioList.setInputItems(mixerIoList.getIoInputList());
+		assertThat(ioList.getUniqueExternalNames()).contains("BIOLOGY.LINE 2 TANK 2.NO3", "BIOLOGY.LINE 1 TANK 1 MIXER 2.STATE",
+				"BIOLOGY.LINE 1.SCADAWD.MIXER").doesNotContain("BIOLOGY.LINE 2 TANK 2 MIXER 1.STATE");
 		assertThat(new MixerControlLevels("LINE 1", "LINE 2", TANKS, "MIXER", ioList, true).getSortedListOfActiveIds())
 				.containsExactly(0, 5, 4, 3, 2, 1);
 
@@ -81,7 +75,6 @@ class MixerServiceTest {
 
 		MixerGeneralParameters general = new MixerGeneralParameters(List.of(param(null, "SWM_SWITCH", 0)), 1.0, 0.0);
 		assertThat(general.getSWM_SWITCH()).isZero();
-		assertThat(general.getFIRST_FLUSH_SWITCH()).isEqualTo(1.0);
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package dk.elrirex.commons.modules;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyList;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.ArgumentMatchers.eq;
@@ -11,13 +13,22 @@ import static org.mockito.Mockito.timeout;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import ch.qos.logback.classic.Logger;
+
 import dk.elrirex.api.CloudDatabase;
+import dk.elrirex.api.IssuesConfigService;
 import dk.elrirex.api.MathToolsService;
 import dk.elrirex.api.MetalService;
 import dk.elrirex.api.StatusService;
 import dk.elrirex.api.StatusService.StatusCode;
 import dk.elrirex.api.StatusService.StatusSource;
+import dk.elrirex.commons.cloud.Data;
+import dk.elrirex.commons.cloud.LocationSpec;
+import dk.elrirex.commons.cloud.status.ModuleLineStatus;
 import dk.elrirex.commons.configs.Config;
+import dk.elrirex.commons.iolist.OpcIoList;
+import dk.elrirex.commons.persistence.Persistence;
+import dk.elrirex.commons.status.StatusReporter;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -27,17 +38,24 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.mockito.ArgumentCaptor;
 import org.osgi.service.component.ComponentContext;
 import org.osgi.service.event.Event;
 import org.osgi.service.event.EventAdmin;
+import org.slf4j.LoggerFactory;
 
 class BaseModuleTest {
+
+	public static class CountPersistence extends Persistence {
+		int counter;
+	}
 
 	static class PlantImpl extends AbstractModuleImpl {
 		final List<String> calls = new CopyOnWriteArrayList<>();
@@ -49,7 +67,7 @@ class BaseModuleTest {
 
 		@Override
 		public void initializePersistence() {
-			super.initializePersistence();
+			persistence = new CountPersistence();
 			persistence.parser.addModuleConfigs();
 		}
 
@@ -71,6 +89,10 @@ class BaseModuleTest {
 		@Override
 		public void terminateModule() {
 			calls.add("terminate");
+		}
+
+		int counter() {
+			return ((CountPersistence) persistence).counter;
 		}
 	}
 
@@ -124,18 +146,28 @@ class BaseModuleTest {
 		return event;
 	}
 
+	private PlantImpl impl() {
+		PlantImpl impl = new PlantImpl();
+		impl.setLogger((Logger) LoggerFactory.getLogger("h8.module"));
+		impl.setCloudDatabase(db);
+		impl.initializePersistence();
+		return impl;
+	}
+
 	@Test
 	void runsAPlantModuleThroughItsLife() {
 		Plant plant = activatedPlant();
 		PlantImpl impl = plant.impl;
 		assertThat(impl.calls).containsExactly("banner", "config 7 false");
-		assertThat(impl.getPersistence().parser.getParameters().findParameterValue("BIOLOGY LINE 1", "LINEWD", 0.0))
-				.isEqualTo(2.0);
+		assertThat(impl.getPersistence().parser.getParameters().findParameterValue("BIOLOGY LINE 1", "LINEWD", 0.0)).isEqualTo(2.0);
 		assertThat(plant.getConfigDir()).isDirectory().hasName("7");
-		// the services handed to BaseModule reach the module
 		assertThat(impl.mathTools).isSameAs(mathTools);
 		assertThat(impl.metal).isSameAs(metal);
 
+		plant.handleEvent(moduleEvent("dk/elrirex/activations/3", ZonedDateTime.now().minusMinutes(10)));
+		plant.handleEvent(moduleEvent("dk/elrirex/activations/4", ZonedDateTime.now()));
+		verify(status, timeout(5000)).addStatus(eq("7"), eq(StatusSource.ACTIVATE), eq(StatusCode.CRITICAL),
+				startsWith("Skipping delayed activation"));
 		plant.handleEvent(moduleEvent("dk/elrirex/activations/3", ZonedDateTime.now()));
 		verify(db, timeout(5000)).writePersistence(startsWith("{"), eq(7));
 		verify(eventAdmin, timeout(5000)).postEvent(argThat(e -> e.getTopic().equals("dk/elrirex/activations/7")));
@@ -149,21 +181,66 @@ class BaseModuleTest {
 
 		verify(db, timeout(5000).times(2)).readPersistence(7);
 		verify(status, timeout(5000)).commitStatus("7", "Plant", StatusSource.TERMINATE);
+		verify(eventAdmin).postEvent(any());
 		assertThat(impl.calls).containsExactly("banner", "config 7 false", "activate dk/elrirex/activations/3",
 				"master dk/elrirex/configupdate/2", "activate dk/elrirex/starlab/validate/7", "config 7 true", "terminate");
 	}
 
 	@Test
-	void skipsDelayedActivationsAndThoseFromOtherModules() {
-		Plant plant = activatedPlant();
-		plant.handleEvent(moduleEvent("dk/elrirex/activations/3", ZonedDateTime.now().minusMinutes(10)));
-		plant.handleEvent(moduleEvent("dk/elrirex/activations/4", ZonedDateTime.now()));
-		plant.deactivate();
+	void savesAndReloadsAModulesPersistence() {
+		PlantImpl first = impl();
+		first.loadPersistence("7", "Plant", false);
+		((CountPersistence) first.getPersistence()).counter = 4;
+		first.savePersistence();
+		ArgumentCaptor<String> json = ArgumentCaptor.forClass(String.class);
+		verify(db).writePersistence(json.capture(), eq(7));
 
-		verify(status, timeout(5000)).addStatus(eq("7"), eq(StatusSource.ACTIVATE), eq(StatusCode.CRITICAL),
-				startsWith("Skipping delayed activation"));
-		assertThat(plant.impl.calls).containsExactly("banner", "config 7 false", "terminate");
-		verify(db, never()).writePersistence(anyString(), eq(7));
-		verify(eventAdmin, never()).postEvent(argThat(e -> true));
+		when(db.readPersistence(7)).thenReturn(json.getValue());
+		PlantImpl second = impl();
+		Persistence fresh = second.getPersistence();
+		second.loadPersistence("7", "Plant", false);
+		assertThat(second.getPersistence()).isNotSameAs(fresh);
+		assertThat(second.counter()).isEqualTo(4);
+		assertThat(second.getPersistence().parser).isSameAs(fresh.parser);
+	}
+
+	@Test
+	void dropsPersistenceOlderThanTenMinutesAndCopiesFieldsOnAForcedLoad() {
+		when(db.readPersistence(7)).thenReturn("{\"counter\":9,\"persistedTime\":" + (System.currentTimeMillis() - 660_000) + "}");
+		PlantImpl impl = impl();
+		Persistence fresh = impl.getPersistence();
+		impl.loadPersistence("7", "Plant", false);
+		assertThat(impl.counter()).isZero();
+
+		when(db.readPersistence(7)).thenReturn("{\"counter\":9,\"persistedTime\":" + System.currentTimeMillis() + "}");
+		impl.loadPersistence("7", "Plant", true);
+		assertThat(impl.getPersistence()).isSameAs(fresh);
+		assertThat(impl.counter()).isEqualTo(9);
+	}
+
+	@Test
+	void reportsTheShareOfGoodInputsPerLine() throws Exception {
+		PlantImpl impl = impl();
+		impl.loadPersistence("7", "Plant", false);
+		impl.setStatusReporter(new StatusReporter());
+		impl.statusReporter.setModuleId("7");
+		impl.statusReporter.setStatusService(status);
+		impl.setIssuesConfigService(mock(IssuesConfigService.class));
+		ZonedDateTime now = ZonedDateTime.now();
+		impl.updateStatus(now, status, "Plant", Set.of());
+		verify(status, never()).commitLineStatus(anyString());
+
+		LocationSpec good = new LocationSpec("BIOLOGY", "LINE 1", "O2", "");
+		LocationSpec silent = new LocationSpec("BIOLOGY", "LINE 1", "NH4", "");
+		impl.ioList = new OpcIoList("7");
+		impl.ioList.setInputItems(List.of(good, silent));
+		when(db.readLatestData(anyList(), any(ZonedDateTime.class))).thenReturn(List.of(new Data(1.0, 0.0, now, good)));
+		when(db.readLatestData(eq(silent), any(ZonedDateTime.class))).thenReturn(new Data(1.0, 0.0, now.minusDays(2), silent));
+		impl.updateStatus(now, status, "Plant", Set.of());
+		ArgumentCaptor<ModuleLineStatus> lines = ArgumentCaptor.forClass(ModuleLineStatus.class);
+		verify(status).addLineStatus(eq("7"), lines.capture());
+		verify(status).commitLineStatus("7");
+		assertThat(lines.getValue().getLines()).singleElement().extracting(l -> l.getLineId(), l -> l.getTotalLineStatus())
+				.containsExactly("BIOLOGY LINE 1", 50.0);
 	}
 }

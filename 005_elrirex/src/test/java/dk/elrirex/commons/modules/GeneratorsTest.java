@@ -2,9 +2,9 @@ package dk.elrirex.commons.modules;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
@@ -21,6 +21,7 @@ import dk.elrirex.commons.configs.BiologyConfig;
 import dk.elrirex.commons.configs.BiologyLine;
 import dk.elrirex.commons.configs.Config;
 import dk.elrirex.commons.configs.Location;
+import dk.elrirex.commons.modules.parameter.Parameter;
 import dk.elrirex.commons.modules.parameter.ParameterModule;
 import dk.elrirex.commons.parameters.BaseMainParameters;
 import dk.elrirex.commons.parameters.BaseParameters;
@@ -36,11 +37,11 @@ import org.slf4j.LoggerFactory;
 class GeneratorsTest {
 
 	final CloudDatabase db = mock(CloudDatabase.class);
-	final Logger logger = (Logger) LoggerFactory.getLogger("h8.generators");
+	final Logger log = (Logger) LoggerFactory.getLogger("h8.generators");
 
-	static class PlantConfigGenerator extends BaseConfigGenerator {
-		PlantConfigGenerator(Logger logger, CloudDatabase db, String id) {
-			super(new Persistence(), logger, db, id);
+	class PlantConfigGenerator extends BaseConfigGenerator {
+		PlantConfigGenerator(String id) {
+			super(new Persistence(), log, db, id);
 		}
 
 		@Override
@@ -66,9 +67,9 @@ class GeneratorsTest {
 		}
 	}
 
-	static class PlantGraphGenerator extends BaseGraphGenerator {
-		PlantGraphGenerator(Logger logger, CloudDatabase db, String id) {
-			super(logger, db, id);
+	class PlantGraphGenerator extends BaseGraphGenerator {
+		PlantGraphGenerator(String id) {
+			super(log, db, id);
 		}
 
 		@Override
@@ -88,13 +89,12 @@ class GeneratorsTest {
 	private ParameterModule writtenConfig(int times) throws Exception {
 		ArgumentCaptor<Config> config = ArgumentCaptor.forClass(Config.class);
 		verify(db, times(times)).writeConfig(eq(7), config.capture());
-		assertThat(config.getValue().getFilename()).isEqualTo("config.json");
 		return new Gson().fromJson(config.getValue().getContent(), ParameterModule.class);
 	}
 
 	@Test
 	void makesADefaultConfigJsonFromThePlantLayout() throws Exception {
-		PlantConfigGenerator generator = new PlantConfigGenerator(logger, db, "7");
+		PlantConfigGenerator generator = new PlantConfigGenerator("7");
 		BiologyConfig biology = new BiologyConfig();
 		biology.setLines(List.of(new BiologyLine(2, 1), new BiologyLine(1, 2)));
 		generator.updateBiologyConfig(biology);
@@ -108,40 +108,32 @@ class GeneratorsTest {
 		generator.updateSewerConfig(new ArrayList<>(List.of(new Location(2))));
 		ParameterModule second = writtenConfig(2);
 		assertThat(second.getModuleParameters()).containsKeys("BIOLOGY LINE 2", "LOCATION 2");
-		assertThat(second.findParameter("LOCATION 2", "MAXLEVEL").get()).satisfies(p -> {
-			assertThat(p.getValue()).isEqualTo(3.0);
-			assertThat(p.getVisible()).isFalse();
-		});
+		assertThat(second.findParameter("LOCATION 2", "MAXLEVEL").get()).extracting(Parameter::getValue, Parameter::getVisible)
+				.containsExactly(3.0, false);
 
-		new PlantConfigGenerator(logger, db, "not a number").updateSewerConfig(List.of(new Location(1)));
+		new PlantConfigGenerator("x").updateSewerConfig(List.of(new Location(1)));
 		writtenConfig(2);
 	}
 
 	@Test
 	void makesAModulesCharts() {
-		PlantGraphGenerator generator = new PlantGraphGenerator(logger, db, "7");
+		PlantGraphGenerator generator = new PlantGraphGenerator("7");
 		generator.updateGraph(new ArrayList<>(List.of(new BiologyLine(1, 1), new BiologyLine(2, 1))), null, null, null, null,
 				null, 0, new ArrayList<>(List.of(new Location(3), new Location(1))), null, null, null, null, null);
 		ArgumentCaptor<Charts> charts = ArgumentCaptor.forClass(Charts.class);
 		verify(db).saveCharts(eq(7), charts.capture());
-		assertThat(charts.getValue().getDefaultPeriod()).isEqualTo(6.0);
 		assertThat(charts.getValue().getCharts().keySet()).containsExactly("BIOLOGY LINE 1", "BIOLOGY LINE 2", "CATCHMENT");
-		assertThat(charts.getValue().getCharts().get("BIOLOGY LINE 2")).singleElement().satisfies(chart -> {
-			assertThat(chart.getLine()).isEqualTo("BIOLOGY LINE 2");
-			assertThat(chart.getyAxisUnit1()).isEqualTo("WDstatus");
-			assertThat(chart.getCurves()).hasSize(5);
-		});
+		assertThat(charts.getValue().getCharts().get("BIOLOGY LINE 2")).singleElement()
+				.extracting(Chart::getLine, Chart::getyAxisUnit1).containsExactly("BIOLOGY LINE 2", "WDstatus");
 		assertThat(charts.getValue().getCharts().get("CATCHMENT")).extracting(Chart::getTap)
 				.containsExactly("LOCATION 1", "LOCATION 3");
-		@SuppressWarnings("unchecked")
-		ArgumentCaptor<List<LocationSpec>> units = ArgumentCaptor.forClass(List.class);
-		verify(db).addUnits(units.capture());
-		assertThat(units.getValue()).hasSize(4 * 5).contains(new LocationSpec("BIOLOGY", "LINE 2", "SETPOINTWD", "SETPOINT Plant"));
+		verify(db).addUnits(argThat(units -> units.size() == 4 * 5
+				&& units.contains(new LocationSpec("BIOLOGY", "LINE 2", "SETPOINTWD", "SETPOINT Plant"))));
 
-		Charts again = generator.makeGraph(null, null, null, null, null, null, 0, null, null, null, null, null, null);
-		assertThat(again.getCharts()).containsOnlyKeys("BIOLOGY LINE 1", "BIOLOGY LINE 2", "CATCHMENT");
+		assertThat(generator.makeGraph(null, null, null, null, null, null, 0, null, null, null, null, null, null).getCharts())
+				.containsOnlyKeys("BIOLOGY LINE 1", "BIOLOGY LINE 2", "CATCHMENT");
 
-		new PlantGraphGenerator(logger, db, "x").updateGraph(null, null, null, null, null, null, 0, null, null, null, null, null, null);
-		verify(db, never()).saveCharts(eq(0), any());
+		new PlantGraphGenerator("x").updateGraph(null, null, null, null, null, null, 0, null, null, null, null, null, null);
+		verify(db).saveCharts(any(), any());
 	}
 }

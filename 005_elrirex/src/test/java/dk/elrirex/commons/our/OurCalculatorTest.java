@@ -43,6 +43,10 @@ class OurCalculatorTest {
 		return new LocationSpec(BIO, "LINE 1 " + LocationSpec.getTank(tank), type, subType, null);
 	}
 
+	private void stub(LocationSpec location, double value, double quality) {
+		when(db.readLatestData(eq(location), any(ZonedDateTime.class))).thenReturn(new Data(value, quality, NOW, null));
+	}
+
 	private OurCalculator calculator(String blowerStation) {
 		OurConfigData config = new OurConfigData((Logger) LoggerFactory.getLogger("our"), "LINE 1", db, 1, List.of(1, 2), math,
 				true, new OurParameters(), NOW, "7", new HashMap<>(), blowerStation, Map.of(1, 4.0, 2, 4.0),
@@ -53,16 +57,14 @@ class OurCalculatorTest {
 	@Test
 	void calculatesTankOurRelationsAndVolumeWeightedLineOur() throws Exception {
 		// temperature: good line value 20 C, a bad tank value is left out of the average
-		when(db.readLatestData(eq(new LocationSpec(BIO, "LINE 1", TypeEnum.TEMPERATURE, "")), any(ZonedDateTime.class)))
-				.thenReturn(new Data(20.0, 0.0, NOW, null));
-		when(db.readLatestData(eq(tank(2, TypeEnum.TEMPERATURE, "")), any(ZonedDateTime.class)))
-				.thenReturn(new Data(30.0, 1.0, NOW, null));
+		stub(new LocationSpec(BIO, "LINE 1", TypeEnum.TEMPERATURE, ""), 20, 0);
+		stub(tank(2, TypeEnum.TEMPERATURE, ""), 30, 1);
 		for (int t = 1; t <= 2; t++) {
-			when(db.readLatestData(eq(tank(t, TypeEnum.O2, "")), any(ZonedDateTime.class))).thenReturn(new Data(2.0, 0.0, NOW, null));
+			stub(tank(t, TypeEnum.O2, ""), 2, 0);
+			stub(tank(t, TypeEnum.Q, "AIRFLOW"), 600, 0);
 			// previous O2 sample 179 s earlier
 			when(db.readLatestData(eq(tank(t, TypeEnum.O2, "")), any(ZonedDateTime.class), any(ZonedDateTime.class)))
 					.thenReturn(new Data(1.0, 0.0, NOW.minusSeconds(179), null));
-			when(db.readLatestData(eq(tank(t, TypeEnum.Q, "AIRFLOW")), any(ZonedDateTime.class))).thenReturn(new Data(600.0, 0.0, NOW, null));
 		}
 		when(math.sFunction(anyDouble(), any())).thenReturn(1.0);
 		when(math.exponentialFilterFunctionSaveOutput(any(LocationSpec.class), anyInt(), any(), any(), any(), any(), any(), any(), any(), any(), any()))
@@ -101,9 +103,8 @@ class OurCalculatorTest {
 		OpcIoList ioList = new OpcIoList("7");
 		ioList.setInputItems(List.of(station));
 		when(db.aggregate(any(LocationSpec.class), any(), any(), any(), any())).thenReturn(new Data(12.0, 0.0, NOW, null));
-		when(db.readLatestData(eq(new LocationSpec(BIO, "LINE 1", TypeEnum.TEMPERATURE, "")), any(ZonedDateTime.class)))
-				.thenReturn(new Data(20.0, 0.0, NOW, null));
-		when(db.readLatestData(eq(station), any(ZonedDateTime.class))).thenReturn(new Data(900.0, 0.0, NOW, null));
+		stub(new LocationSpec(BIO, "LINE 1", TypeEnum.TEMPERATURE, ""), 20, 0);
+		stub(station, 900, 0);
 
 		Data line = calculator("BLOWERSTATION 1").calculateOurRelationsAndLine(ioList);
 

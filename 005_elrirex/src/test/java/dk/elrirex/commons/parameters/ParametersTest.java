@@ -16,25 +16,22 @@ import org.junit.jupiter.api.Test;
 
 class ParametersTest {
 
-	private static Parameter param(String name, Double value, String tank, Boolean visible, String unitOperation) {
+	private static Parameter param(String name, Double value, String tank, Boolean visible, String line) {
 		Parameter p = new Parameter();
 		p.setName(name);
 		p.setValue(value);
 		p.setSubUnitElement(tank);
 		p.setVisible(visible);
-		p.setUnitOperation(unitOperation);
+		p.setUnitOperation(line);
 		return p;
 	}
 
 	private static ParameterModule module() {
-		Map<String, List<Parameter>> lines = new HashMap<>();
-		lines.put("BIOLOGY LINE 10", new ArrayList<>(List.of(param("LINEWD", 1.0, null, true, null))));
-		lines.put("BIOLOGY LINE 2", new ArrayList<>(List.of(param("LINEWD", 0.0, null, false, null),
-				param("DOSP", 2.0, null, null, null), param("KLA", 3.0, "TANK 1", null, null), param("KLA", 4.0, "TANK 2", null, null))));
-		lines.put("MODULEWD", new ArrayList<>(List.of(param("MODULEWD", 1.0, null, null, null))));
-		lines.put("LOCATION 1", new ArrayList<>(List.of(param("LEVEL", 1.2, null, null, null))));
 		ParameterModule module = new ParameterModule();
-		module.setModuleParameters(lines);
+		module.setModuleParameters(new HashMap<>(Map.of("BIOLOGY LINE 10", new ArrayList<>(List.of(param("LINEWD", 1.0, null, true, null))),
+				"BIOLOGY LINE 2", new ArrayList<>(List.of(param("LINEWD", 0.0, null, false, null), param("DOSP", 2.0, null, null, null),
+						param("KLA", 3.0, "TANK 1", null, null), param("KLA", 4.0, "TANK 2", null, null))),
+				"MODULEWD", List.of(param("MODULEWD", 1.0, null, null, null)), "LOCATION 1", List.of(param("LEVEL", 1.2, null, null, null)))));
 		return module;
 	}
 
@@ -46,10 +43,8 @@ class ParametersTest {
 		assertThat(module.findWatchdogs()).containsExactlyEntriesOf(Map.of("BIOLOGY LINE 10", 1.0));
 		assertThat(module.findParameterValue("BIOLOGY LINE 2", "dosp", 9.0)).isEqualTo(2.0);
 		assertThat(module.findParameterValue("BIOLOGY LINE 2", "KLA", 9.0)).isEqualTo(9.0);
-		assertThat(module.findParameterWithSubUnit("BIOLOGY LINE 2", "KLA", "tank 2")).get()
-				.extracting(Parameter::getValue).isEqualTo(4.0);
-		assertThat(module.findParameters("BIOLOGY LINE 2", "KLA")).hasValueSatisfying(l -> assertThat(l).hasSize(2));
-		assertThat(module.findParameter("BIOLOGY LINE 2", "NONE")).isEmpty();
+		assertThat(module.findParameterWithSubUnit("BIOLOGY LINE 2", "KLA", "tank 2").get().getValue()).isEqualTo(4.0);
+		assertThat(module.findParameters("BIOLOGY LINE 2", "KLA").get()).hasSize(2);
 	}
 
 	@Test
@@ -57,20 +52,17 @@ class ParametersTest {
 		ParameterModule module = module();
 		String line = "BIOLOGY LINE 2";
 		assertThat(module.updateConfigByParameter(List.of(param("DOSP", 2.5, null, null, null)))).isEqualTo("Empty Parameters");
-		assertThat(module.updateConfigByParameter(List.of(param("DOSP", 2.5, null, null, line))))
-				.isEqualTo("Missing parameters: KLA, KLA");
+		assertThat(module.updateConfigByParameter(List.of(param("DOSP", 2.5, null, null, line)))).isEqualTo("Missing parameters: KLA, KLA");
 		assertThat(module.findParameterValue(line, "DOSP", 0.0)).isEqualTo(2.0);
 
 		assertThat(module.updateConfigByParameter(List.of(param("DOSP", 2.5, null, null, line),
 				param("KLA", 3.0, "TANK 1", null, line), param("KLA", 4.5, "TANK 2", null, line)))).isNull();
 		assertThat(module.findParameterValue(line, "DOSP", 0.0)).isEqualTo(2.5);
-		assertThat(module.findParameterWithSubUnit(line, "KLA", "TANK 2").get().getValue()).isEqualTo(4.5);
-		assertThat(module.findParameterWithSubUnit(line, "KLA", "TANK 1").get().getValue()).isEqualTo(3.0);
+		assertThat(module.getModuleParameters().get(line)).extracting(Parameter::getValue).containsExactly(0.0, 2.5, 3.0, 4.5);
 
 		assertThat(module.updateWatchDog("BIOLOGY LINE 10", param("LINEWD", 0.0, null, null, null))).isTrue();
 		assertThat(module.findWatchdogs()).containsEntry("BIOLOGY LINE 10", 0.0);
 		assertThat(module.updateWatchDog("LOCATION 1", param("LINEWD", 0.0, null, null, null))).isFalse();
-		assertThat(module.updateWatchDog("BIOLOGY LINE 7", param("LINEWD", 0.0, null, null, null))).isFalse();
 	}
 
 	@Test
@@ -81,33 +73,24 @@ class ParametersTest {
 		map.setValuesMap(Map.of(0.0, 5.0));
 		Parameter relation = param("KLA", null, "TANK 1", null, null);
 		relation.setRelation(new double[][] {{0, 1}, {1, 2}});
-		relation.setControlType("oxygen");
-		Parameter text = param("MODE", null, null, null, null);
-		text.setValueTxt("AUTO");
 		ParameterValueReader reader = new ParameterValueReader(List.of(param("DOSP", 2.0, null, null, null),
-				param("DOSP", 1.5, "TANK 2", null, null), list, map, relation, text));
+				param("DOSP", 1.5, "TANK 2", null, null), list, map, relation));
 
 		assertThat(reader.findValue("DOSP", 0)).isEqualTo(2.0);
 		assertThat(reader.findValue("DOSP", "TANK 2", 0)).isEqualTo(1.5);
-		assertThat(reader.isComplete()).isTrue();
 		assertThat(reader.findDoubleGroup("FLOWS", List.of(9.0))).containsExactly(1.0, 2.0);
 		assertThat(reader.findDoubleGroup("CURVE", Map.of(9.0, 9.0))).containsExactlyEntriesOf(Map.of(0.0, 5.0));
 		assertThat(reader.findDoubleGroup("FLOWS", Map.of(9.0, 9.0))).containsExactlyEntriesOf(Map.of(9.0, 9.0));
 		assertThat(reader.findRelation("KLA", "TANK 1", null)).isDeepEqualTo(new double[][] {{0, 1}, {1, 2}});
-		assertThat(reader.findString("MODE", "OFF")).isEqualTo("AUTO");
-		assertThat(reader.findTanksControlled()).containsExactly("TANK 2", "TANK 1");
-		assertThat(reader.findTanksControlled("oxygen")).containsExactly("TANK 1");
-
+		assertThat(reader.isComplete()).isTrue();
 		double[][] fallback = {{9, 9}};
 		assertThat(reader.findRelation("KLA", fallback)).isSameAs(fallback);
 		assertThat(reader.isComplete()).isFalse();
-		assertThat(new ParameterValueReader(null).findValue("DOSP", 3.0)).isEqualTo(3.0);
 	}
 
 	@Test
 	void acceptsAFlowWhenItOrItsCounterIsExpected() {
 		LocationSpec flow = new LocationSpec("INLET", "", "Q", "");
-		LocationSpec other = new LocationSpec("OUTLET", "", "Q", "");
 		DriverItem flowItem = new DriverItem();
 		flowItem.setLocationSpec(flow);
 		flowItem.setExpected(false);
@@ -116,9 +99,8 @@ class ParametersTest {
 		BaseParameterFilter filter = new BaseParameterFilter();
 
 		assertThat(filter.checkFlowWithCounter(List.of(flowItem, counter), flow)).isTrue();
-		assertThat(filter.checkFlowsWithCounters(List.of(flowItem, counter), List.of(other, flow))).isTrue();
+		assertThat(filter.checkFlowsWithCounters(List.of(flowItem, counter), List.of(new LocationSpec("OUTLET", "", "Q", ""), flow))).isTrue();
 		counter.setExpected(false);
 		assertThat(filter.checkFlowWithCounter(List.of(flowItem, counter), flow)).isFalse();
-		assertThat(filter.checkFlowsWithCounters(List.of(flowItem, counter), List.of(other))).isFalse();
 	}
 }

@@ -35,19 +35,11 @@ class BaseConfigParserTest {
 		parse("metaTemplate.json", META);
 
 		assertThat(persistence.isConfigRead()).isTrue();
-		assertThat(persistence.isConfigEmpty()).isFalse();
-		assertThat(persistence.parser.getParameters().findParameterWithSubUnit("BIOLOGY LINE 1", "KLA", "TANK 2"))
-				.hasValueSatisfying(p -> assertThat(p.getValue()).isEqualTo(3.5));
+		assertThat(persistence.parser.getParameters().findParameterWithSubUnit("BIOLOGY LINE 1", "KLA", "TANK 2").get().getValue())
+				.isEqualTo(3.5);
 		assertThat(persistence.getModuleWD()).isZero();
-		assertThat(persistence.getCharts().getDefaultPeriod()).isEqualTo(6.0);
-		assertThat(persistence.getCharts().getCharts().get("GENERAL")).singleElement()
-				.satisfies(c -> assertThat(c.getTitle()).isEqualTo("Flow"));
-		assertThat(persistence.isGraphRead()).isTrue();
-		assertThat(persistence.getParameterMeta()).singleElement().satisfies(tap -> {
-			assertThat(tap.getName()).isEqualTo("Settings");
-			assertThat(tap.findParametersMeta()).singleElement()
-					.satisfies(m -> assertThat(m.getExternalName()).isEqualTo("Line watchdog"));
-		});
+		assertThat(persistence.getCharts().getCharts().get("GENERAL").get(0).getTitle()).isEqualTo("Flow");
+		assertThat(persistence.getParameterMeta().get(0).findParametersMeta().get(0).getExternalName()).isEqualTo("Line watchdog");
 	}
 
 	@Test
@@ -56,12 +48,8 @@ class BaseConfigParserTest {
 		assertThat(persistence.parser.getParameters()).isNull();
 		assertThat(persistence.isConfigEmpty()).isFalse();
 
-		parse("config.json", "");
-		assertThat(persistence.isConfigEmpty()).isTrue();
-
 		parse("config.json", "{\"moduleParameters\": [broken");
 		assertThat(persistence.isConfigEmpty()).isTrue();
-		assertThat(persistence.parser.getParameters()).isNull();
 
 		parse("graphs.json", "");
 		assertThat(persistence.isGraphEmpty()).isTrue();

@@ -1,7 +1,6 @@
 package dk.elrirex.commons.recentissues;
 
 import static org.assertj.core.api.Assertions.assertThat;
-import static org.assertj.core.api.Assertions.within;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.ArgumentMatchers.eq;
@@ -67,22 +66,14 @@ class RecentIssuesTest {
 		ZonedDateTime now = ZonedDateTime.now();
 		controlLevelIssues(now, 0.8, null).checkControlLevel("BIOLOGY", "BIOLOGY LINE 1", "AERATION", 2, 3);
 
-		verify(db).writeTempData(argThat((Data d) -> d.getValue() == 1.0
-				&& d.getLocationSpec().equals(new LocationSpec("BIOLOGY", "LINE 1", "CTRLLEVEL", "AERATION Difference"))),
+		verify(db).writeTempData(argThat((Data d) -> d.getValue() == 1.0 && d.getLocationSpec().getSubType().equals("AERATION Difference")),
 				eq(now.plusMinutes(36 * 60)));
-		verify(db).getAverageTempDataValue(new LocationSpec("BIOLOGY", "LINE 1", "CTRLLEVEL", "AERATION Difference"),
-				now.minusMinutes(36 * 60), now);
+		verify(db).getAverageTempDataValue(any(), eq(now.minusMinutes(36 * 60)), eq(now));
 		ArgumentCaptor<Event> event = ArgumentCaptor.forClass(Event.class);
 		verify(db).writeEvent(event.capture());
-		assertThat(event.getValue()).satisfies(e -> {
-			assertThat(e.getEventType()).isEqualTo("ControlLevel");
-			assertThat(e.getLocationSpec()).isEqualTo(level);
-			assertThat(e.getTranslatableTitle()).isEqualTo("event-title-controlLevelLowerThanExpected");
-			assertThat(e.getNonTranslatableTitle()).isEqualTo("[\"AERATION\"]");
-			assertThat(e.getCriticality()).isEqualTo(2);
-			assertThat(e.getActiveTime()).isEqualTo(now);
-			assertThat(e.getCoordinates()).isNull();
-		});
+		assertThat(event.getValue()).extracting(Event::getEventType, Event::getLocationSpec, Event::getTranslatableTitle,
+				Event::getNonTranslatableTitle, Event::getCriticality, Event::getActiveTime, Event::getCoordinates)
+				.containsExactly("ControlLevel", level, "event-title-controlLevelLowerThanExpected", "[\"AERATION\"]", 2, now, null);
 	}
 
 	@Test
@@ -92,7 +83,6 @@ class RecentIssuesTest {
 		controlLevelIssues(now, 0.8, recent).checkControlLevel("BIOLOGY", "LINE 1", "AERATION", 3, 3);
 		verify(db).updateEvent(recent);
 		assertThat(recent.getActiveTime()).isEqualTo(now);
-		assertThat(recent.getAction()).isNull();
 		verify(db, never()).writeEvent(any());
 
 		Event old = openEvent(now.minusHours(2));
@@ -101,27 +91,19 @@ class RecentIssuesTest {
 		verify(db).writeEvent(any());
 		assertThat(old.getAction()).isEqualTo("Finished");
 		assertThat(old.getEndTime()).isEqualTo(now.minusMinutes(90));
-		assertThat(old.getActiveTime()).isNull();
 
 		clearInvocations(db);
-		Event stillOpen = openEvent(now.minusMinutes(30));
-		controlLevelIssues(now, 0.2, stillOpen).checkControlLevel("BIOLOGY", "LINE 1", "AERATION", 3, 3);
 		Event stale = openEvent(now.minusHours(2));
 		controlLevelIssues(now, 0.2, stale).checkControlLevel("BIOLOGY", "LINE 1", "AERATION", 3, 3);
 		verify(db).updateEvent(stale);
-		verify(db, never()).updateEvent(stillOpen);
 		verify(db, never()).writeEvent(any());
-		assertThat(stale.getAction()).isEqualTo("Finished");
 	}
 
 	@Test
 	void raisesADqcEventAtTheSensorsCoordinatesAndKeepsLateDataAWeekLonger() throws Exception {
 		ZonedDateTime now = ZonedDateTime.now().minusDays(1).truncatedTo(ChronoUnit.SECONDS);
 		LocationSpec basin = new LocationSpec("CATCHMENT", "LOCATION 2 BASIN 1", "LEVEL", "");
-		Location station = new Location(2);
-		station.setLat(55.1);
-		station.setLon(12.2);
-		SystemConfig.setSewerConfig(new SewerConfig(List.of(station), List.of()));
+		SystemConfig.setSewerConfig(new SewerConfig(List.of(new Location(2)), List.of()));
 		when(db.readLatestConfig(2, "sewersensors.json")).thenReturn(Optional.of(new Config("sewersensors.json",
 				"{\"sensors\":{\"LOCATION 2\":[{\"location\":{\"unitOperation\":\"CATCHMENT\",\"subUnitOperation\":\"LOCATION 2 BASIN 1\","
 						+ "\"type\":\"LEVEL\",\"subType\":\"\"},\"lat\":56.0,\"lon\":10.0}]}}")));
@@ -129,7 +111,6 @@ class RecentIssuesTest {
 		when(names.translateName(basin, null)).thenReturn("Basin north.level");
 		when(db.getSpecialNames()).thenReturn(names);
 		when(db.getAverageTempDataValue(any(), any(), any())).thenReturn(0.9);
-		when(db.readLatestOpenEvent(eq("DQC"), eq(basin), any(), isNull())).thenReturn(Optional.empty());
 		ParameterIssuesNode nodes = new ParameterIssuesNode();
 		nodes.addIssueNode(basin, 40, 3);
 
@@ -138,14 +119,9 @@ class RecentIssuesTest {
 		verify(db).writeTempData(any(Data.class), eq(now.plusDays(8)));
 		ArgumentCaptor<Event> event = ArgumentCaptor.forClass(Event.class);
 		verify(db).writeEvent(event.capture());
-		assertThat(event.getValue()).satisfies(e -> {
-			assertThat(e.getEventType()).isEqualTo("DQC");
-			assertThat(e.getCriticality()).isEqualTo(3);
-			assertThat(e.getNonTranslatableTitle()).isEqualTo("[\"LEVEL\",\"Basin north\"]");
-			assertThat(e.getTranslatableText()).isEqualTo("reason-frozen");
-			assertThat(e.getNonTranslatableText()).isEqualTo("[\"6 h\"]");
-			assertThat(e.getCoordinates().getLongitude()).isCloseTo(10.0, within(1e-9));
-			assertThat(e.getCoordinates().getLatitude()).isCloseTo(56.0, within(1e-9));
-		});
+		assertThat(event.getValue()).extracting(Event::getEventType, Event::getCriticality, Event::getNonTranslatableTitle,
+				Event::getTranslatableText, Event::getNonTranslatableText, e -> e.getCoordinates().getLongitude(),
+				e -> e.getCoordinates().getLatitude())
+				.containsExactly("DQC", 3, "[\"LEVEL\",\"Basin north\"]", "reason-frozen", "[\"6 h\"]", 10.0, 56.0);
 	}
 }

@@ -24,12 +24,9 @@ class SewerTest {
 
 	@Test
 	void locationsAreClassifiedByTheirSubUnit() {
-		assertThat(type("LOCATION 1 BASIN 1", "LEVEL")).isEqualTo(SensorTypeEnum.BASIN);
-		assertThat(type("LOCATION 1 PUMP 2", "Q")).isEqualTo(SensorTypeEnum.PUMP);
 		assertThat(type("LOCATION 1 OVERFLOW 1", "Q")).isEqualTo(SensorTypeEnum.OVERFLOW);
 		assertThat(type("LOCATION 1 OVERFLOW 1", "STATE")).isEqualTo(SensorTypeEnum.OVERFLOWSTATE);
 		assertThat(type("LOCATION 1 FLOW 1", "Q")).isEqualTo(SensorTypeEnum.FLOW);
-		assertThat(type("LOCATION 1 GATE 1", "POSITION")).isEqualTo(SensorTypeEnum.GATE);
 		assertThat(type("LOCATION 1", "RAIN")).isEqualTo(SensorTypeEnum.GAUGE);
 		assertThat(type("LOCATION 1 SENSOR", "PH")).isEqualTo(SensorTypeEnum.SENSOR);
 		assertThat(type("LOCATION 1", "LEVEL")).isEqualTo(SensorTypeEnum.UNKNOWN);

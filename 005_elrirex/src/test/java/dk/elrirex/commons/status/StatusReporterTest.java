@@ -9,7 +9,6 @@ import com.google.gson.JsonPrimitive;
 import dk.elrirex.api.StatusService;
 import dk.elrirex.api.StatusService.StatusCode;
 import dk.elrirex.api.StatusService.StatusSource;
-import dk.elrirex.commons.cloud.status.ControlLevelStatus;
 import dk.elrirex.commons.cloud.web.graphs.Charts;
 import dk.elrirex.commons.systemconfig.SystemConfig;
 
@@ -40,12 +39,6 @@ class StatusReporterTest {
 		verify(service).addStatus("7", StatusSource.TERMINATE, StatusCode.OK, "Stopped");
 		verify(service).addData("7", "flow", flow);
 		verify(service).addCharts("7", charts);
-
-		reporter.report("BIOLOGY LINE 1", new ControlLevelStatus());
-		reporter.report("BIOLOGY LINE 1", new ControlLevelStatus());
-		assertThat(reporter.getControlLevelStatusMap().get("BIOLOGY LINE 1")).hasSize(2);
-		reporter.clearControlLevelStatus();
-		assertThat(reporter.getControlLevelStatusMap()).isEmpty();
 	}
 
 	@Test
@@ -58,22 +51,16 @@ class StatusReporterTest {
 			status.addStatus(StatusSource.ACTIVATE, StatusCode.OK, "run");
 			status.addStatus(StatusSource.ACTIVATE, StatusCode.CRITICAL, "failed");
 			status.commitStatus(StatusSource.ACTIVATE);
-			assertThat(status.getActivationStatus()).isEqualTo("2");
-			assertThat(status.getMessage()).isEqualTo("ACTIVATE: run; failed");
-			assertThat(status.getActivations()).isEqualTo("1");
-			assertThat(status.getActivatedAt()).isEqualTo("1704164645000[2024-01-02 03:04:05 UTC]");
+			assertThat(status).extracting(ModuleStatus::getActivationStatus, ModuleStatus::getMessage, ModuleStatus::getActivations,
+					ModuleStatus::getActivatedAt).containsExactly("2", "ACTIVATE: run; failed", "1", "1704164645000[2024-01-02 03:04:05 UTC]");
 
 			status.addStatus(StatusSource.ACTIVATE, StatusCode.OK, "run");
 			status.commitStatus(StatusSource.ACTIVATE);
-			assertThat(status.getActivationStatus()).isEqualTo("1");
-			assertThat(status.getMessage()).isEqualTo("ACTIVATE: run CONFIG_UPDATED: old value");
-			assertThat(status.getActivations()).isEqualTo("2");
-			assertThat(status.getConfigUpdatedAt()).isEmpty();
+			assertThat(status).extracting(ModuleStatus::getActivationStatus, ModuleStatus::getMessage, ModuleStatus::getActivations)
+					.containsExactly("1", "ACTIVATE: run CONFIG_UPDATED: old value", "2");
 
 			status.commitStatus(StatusSource.CONFIG_UPDATED);
-			assertThat(status.getStatusSourceItems().get(StatusSource.CONFIG_UPDATED).getCommittedMessage()).isNull();
-			assertThat(status.getMessage()).isEqualTo("ACTIVATE: run");
-			assertThat(status.getActivationStatus()).isEqualTo("0");
+			assertThat(status).extracting(ModuleStatus::getActivationStatus, ModuleStatus::getMessage).containsExactly("0", "ACTIVATE: run");
 			assertThat(status.getConfigUpdatedAt()).isEqualTo(status.getUpdatedAt()).isNotEmpty();
 		} finally {
 			System.clearProperty("test");

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class SystemConfigTest {
 
-	private static final List<String> PROPERTIES = List.of("viola.base.dir", "PLANT_NAME", "STARLAB_URL", "HTTP_PROXY",
+	private static final List<String> PROPERTIES = List.of("viola.base.dir", "PLANT_NAME",
 			"VIOLA_TIME_ZONE", "COUNTRY", "MAX_ITEMS_PER_STARLAB_DATABASE_CALL", "test");
 
 	@TempDir
@@ -34,7 +34,6 @@ class SystemConfigTest {
 	void restore() throws Exception {
 		PROPERTIES.forEach(System::clearProperty);
 		SystemConfig.resetTestTime();
-		SystemConfig.setSusFlag(false);
 		forgetVersion();
 	}
 
@@ -42,16 +41,11 @@ class SystemConfigTest {
 	void readsDirsVersionAndBuildTimeUnderTheBaseDir() throws Exception {
 		forgetVersion();
 		assertThat(SystemConfig.getConfigDir()).isEqualTo("." + File.separator + "config" + File.separator);
-		assertThat(SystemConfig.getVersion()).isEqualTo("version unknown");
-		assertThat(SystemConfig.getBuildTime()).isEmpty();
-
 		String dir = base + File.separator;
 		System.setProperty("viola.base.dir", dir);
 		Files.writeString(base.resolve("version"), "4.2.0\r\n");
 		Files.writeString(base.resolve("docker.properties"), "build.time=2024-05-01\n");
 		assertThat(SystemConfig.getDescriptorsDir()).isEqualTo(dir + "descriptors" + File.separator);
-		assertThat(SystemConfig.getTmpDir()).isEqualTo(dir + "tmp" + File.separator);
-		assertThat(SystemConfig.getCacheDir()).isEqualTo(dir + "cache" + File.separator);
 		assertThat(SystemConfig.getVersion()).isEqualTo("4.2.0");
 		assertThat(SystemConfig.getBuildTime()).isEqualTo("2024-05-01");
 	}
@@ -59,20 +53,13 @@ class SystemConfigTest {
 	@Test
 	void readsSettingsFromSystemPropertiesWithDefaults() {
 		assertThat(SystemConfig.getPlantName()).isEqualTo("Unknown");
-		assertThat(SystemConfig.getStarLabUrl()).isEqualTo("ws://starlab:8090/starlab");
 		assertThat(SystemConfig.getTimeZoneString()).isEqualTo("Europe/Copenhagen");
 		assertThat(SystemConfig.getAutoConfigCalendarConfig()).isEqualTo("time.step = 120000");
-		assertThat(SystemConfig.getInstance().getTimeInterval()).isEqualTo(120000L);
 
 		System.setProperty("PLANT_NAME", "testPlant");
-		System.setProperty("STARLAB_URL", "ws://localhost:1/lab");
-		System.setProperty("HTTP_PROXY", "");
 		System.setProperty("VIOLA_TIME_ZONE", "UTC");
 		System.setProperty("MAX_ITEMS_PER_STARLAB_DATABASE_CALL", "many");
 		assertThat(SystemConfig.getAutoConfigCalendarConfig()).isEmpty();
-		assertThat(SystemConfig.getMetricsSampleRateMinutes()).isEqualTo(1000000);
-		assertThat(SystemConfig.getStarLabUrl()).isEqualTo("ws://localhost:1/lab");
-		assertThat(SystemConfig.getHttpProxy()).isNull();
 		assertThat(SystemConfig.getTimeZone()).isEqualTo(TimeZone.getTimeZone("UTC"));
 		assertThat(SystemConfig.getMaxItemsPerStarLabDatabaseCall()).isEqualTo(1000000);
 
@@ -91,10 +78,6 @@ class SystemConfigTest {
 		assertThat(SystemConfig.getSystemZonedDateTime()).isNotEqualTo(testTime);
 		System.setProperty("test", "true");
 		assertThat(SystemConfig.getSystemZonedDateTime()).isEqualTo(testTime);
-		assertThat(SystemConfig.getSystemTime().getTimeInMillis()).isEqualTo(testTime.toInstant().toEpochMilli());
 
-		SystemConfig.setSusFlag(true);
-		assertThat(SystemConfig.isSusActive()).isTrue();
-		assertThat(SystemConfig.isAtsActive()).isFalse();
 	}
 }

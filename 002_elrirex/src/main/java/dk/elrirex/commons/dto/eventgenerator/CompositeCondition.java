@@ -1,5 +1,8 @@
 package dk.elrirex.commons.dto.eventgenerator;
 
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +15,8 @@ import lombok.NoArgsConstructor;
 @Data
 public final class CompositeCondition extends Condition {
     private LogicalOperator operator;
+    @JsonSerialize(contentUsing = ConditionSerializer.class)
+    @JsonDeserialize(contentUsing = ConditionDeserializer.class)
     private List<Condition> conditions = new ArrayList<>();
 
     public CompositeCondition(LogicalOperator operator) {

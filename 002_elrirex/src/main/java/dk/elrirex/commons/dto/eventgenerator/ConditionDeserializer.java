@@ -29,6 +29,9 @@ public class ConditionDeserializer extends StdDeserializer<Condition> {
             case "value":
                 condition = jsonParser.getCodec().treeToValue(node, ValueCondition.class);
                 break;
+            case "quality":
+                condition = jsonParser.getCodec().treeToValue(node, DataQualityCondition.class);
+                break;
             default:
                 throw new IOException("Unknown condition type: " + type);
         }

@@ -24,6 +24,8 @@ public class ConditionSerializer extends StdSerializer<Condition> {
             jsonGenerator.writeStringField("type", "missing");
         } else if (condition instanceof ValueCondition) {
             jsonGenerator.writeStringField("type", "value");
+        } else if (condition instanceof DataQualityCondition) {
+            jsonGenerator.writeStringField("type", "quality");
         }
 
         // Write the concrete type's fields into the same object as the type marker

@@ -1,5 +1,8 @@
 package dk.elrirex.commons.dto.eventgenerator;
 
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
+
 import dk.elrirex.commons.cloud.LocationSpec;
 
 import lombok.Data;
@@ -9,6 +12,8 @@ import lombok.NoArgsConstructor;
 @NoArgsConstructor
 public class EventCondition {
     private String alarmId;
+    @JsonSerialize(using = ConditionSerializer.class)
+    @JsonDeserialize(using = ConditionDeserializer.class)
     private Condition condition;
 
     public EventCondition(final String alarmId, final Condition condition) {

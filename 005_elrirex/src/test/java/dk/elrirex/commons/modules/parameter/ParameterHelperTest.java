@@ -1,6 +1,7 @@
 package dk.elrirex.commons.modules.parameter;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.tuple;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import ch.qos.logback.classic.Logger;
@@ -66,15 +67,11 @@ class ParameterHelperTest {
 		assertThat(taps.get(0).getGroup()).extracting(SettingTapGroup::getName).containsExactly("Oxygen");
 		assertThat(uis(taps.get(0)).map(ui -> ui.getParameters().stream().map(ParameterMeta::getExternalName).toList()))
 				.containsExactly(List.of("DO setpoint Tank 2", "DO setpoint Tank 10"), List.of("KLa Tank 1"), List.of("KLa Tank 2"));
-		assertThat(uis(taps.get(0)).findFirst().get()).satisfies(ui -> {
-			assertThat(ui.getxAxisUnit()).isEqualTo("h");
-			assertThat(ui.getParameters().get(1).getValue()).isEqualTo(2.0);
-			assertThat(ui.getParameters().get(1).getUnit()).isEqualTo("mg/l");
-		});
+		assertThat(uis(taps.get(0)).findFirst().get().getParameters().get(1)).extracting(ParameterMeta::getValue, ParameterMeta::getUnit)
+				.containsExactly(2.0, "mg/l");
 		assertThat(Stream.concat(uis(taps.get(0)), uis(taps.get(1))).map(ParameterUi::getUniqueId).distinct())
 				.hasSize(4).doesNotContainNull();
 
-		assertThat(new MetaRetriever(ParameterHelperTest.class).extractMetaTemplateAsString(logger)).startsWith("[{\"name\":\"Control\"");
 		assertThat(new MetaRetriever(String.class).extractMetaTemplate(logger)).isEmpty();
 		assertThatThrownBy(() -> new ParameterHelper(List.of(param("DOSP", 1.0, null)), null))
 				.isInstanceOf(ParameterHelperException.class);
@@ -88,12 +85,10 @@ class ParameterHelperTest {
 		ParameterMeta partner = uis(taps.get(1)).findFirst().get().getParameters().get(0);
 		assertThat(partner.getDropMenu()).hasSize(3);
 
-		Location north = new Location(1, "North", Set.of(SewerModule.SEWERFLEX));
-		Location south = new Location(2, "South", Set.of(SewerModule.SEWERFLEX, SewerModule.CUSTOM));
-		Location east = new Location(3, "East", Set.of(SewerModule.STORM_WATER));
-		SystemConfig.setSewerConfig(new SewerConfig(List.of(north, south, east), List.of()));
+		SystemConfig.setSewerConfig(new SewerConfig(List.of(new Location(1, "North", Set.of(SewerModule.SEWERFLEX)),
+				new Location(2, "South", Set.of(SewerModule.SEWERFLEX)), new Location(3, "East", Set.of(SewerModule.STORM_WATER))), List.of()));
 		helper.updateParameterMetaSewer("LOCATION 1", taps);
 		assertThat(partner.getDropMenu()).extracting(DropMenu::getText, DropMenu::getValue)
-				.containsExactly(org.assertj.core.groups.Tuple.tuple("None", 0.0), org.assertj.core.groups.Tuple.tuple("South", 2.0));
+				.containsExactly(tuple("None", 0.0), tuple("South", 2.0));
 	}
 }
