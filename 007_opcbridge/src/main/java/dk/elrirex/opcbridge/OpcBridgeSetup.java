@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,7 +23,6 @@ import java.util.Properties;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
@@ -33,7 +33,6 @@ public class OpcBridgeSetup {
 	public final static String APPLICATION_PROPERTIES = "application.properties";
 
 	@Bean
-	@Autowired
 	public OpcBridge opcUaBridge(ObjectMapper objectMapper, BrowseConfig browseConfig) {
 		log.trace("OpcUaBridge - start");
 		BridgeConfiguration configuration = readConfiguration(objectMapper);
@@ -76,7 +75,7 @@ public class OpcBridgeSetup {
 
 		try {
 			Path configFile = new File(filename).toPath();
-			Files.copy(configFile, new File(backupFileName).toPath());
+			Files.copy(configFile, new File(backupFileName).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			Files.writeString(configFile, configuration, DataTypeUtil.CHARSET_ENCODING);
 		} catch (IOException e) {
 			log.debug("saveConfiguration", e);

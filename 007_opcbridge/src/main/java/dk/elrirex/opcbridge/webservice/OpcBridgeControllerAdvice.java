@@ -14,7 +14,7 @@ public class OpcBridgeControllerAdvice {
 	private static final Logger log = LoggerFactory.getLogger(OpcBridgeControllerAdvice.class);
 
 	@ExceptionHandler(Exception.class)
-	public ResponseEntity<String> handleSaveConfigurationException(SaveConfigurationException e) {
+	public ResponseEntity<String> handleSaveConfigurationException(Exception e) {
 		log.error("Exception occurred when OpcBridgeController was called. Cause: " + e.getMessage(), e);
 
 		HttpHeaders headers = new HttpHeaders();
