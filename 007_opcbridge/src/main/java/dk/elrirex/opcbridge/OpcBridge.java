@@ -214,10 +214,10 @@ public class OpcBridge implements StarSubscriptionNotificationListener {
 		if (transfers.stream().filter( t -> t.getSourceNodeId().equals(transfer.getSourceNodeId())).filter( t -> t.getTargetNodeId().equals(transfer.getTargetNodeId())).findAny().isEmpty()) {
 			transfers.add(transfer);
 			// check if a transfer of source tag just has been added (or modified) and transfer the first (current) value transfer and not just the next updated value
-			log.debug("Transferring initial value for definition");
-			transferInitialValue(transfer);
 			// reinit to verify settings like samplingInterval if first item in that samplingInterval
 			initTransfers();
+			log.debug("Transferring initial value for definition");
+			transferInitialValue(transfer);
 			log.debug("Definition processing complete");
 			return transfer;	
 		} else {

@@ -82,9 +82,10 @@ class OpcBridgeTransferTest {
     @Test
     void addUpdateTransferWritesAtOnceChangesByIdAndRefusesDuplicates() {
         star.setValue("Variables/Double", 3.25);
-        JsonNode added = post("/addUpdateTransfer", transfer(null, star.nodeId("Variables/Double"), plc.nodeId("Variables/Double"), "Subscription"));
+        JsonNode added = post("/addUpdateTransfer", transfer(null, star.nodeId("Variables/Double"), plc.nodeId("Variables/Double"), "Periodic"));
         assertThat(added.path("id").asText()).isEqualTo("1");
-        await(() -> Objects.equals(plc.getValue("Variables/Double"), 3.25));
+        // the current value is written before the answer, not at the first period
+        assertThat(plc.getValue("Variables/Double")).isEqualTo(3.25);
 
         ResponseEntity<String> duplicate = rest.postForEntity("/addUpdateTransfer",
                 transfer(null, star.nodeId("Variables/Double"), plc.nodeId("Variables/Double"), "Subscription"), String.class);
