@@ -4,32 +4,17 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import dk.elrirex.commons.BaseDirTest;
 import dk.elrirex.api.CloudDatabase;
 import dk.elrirex.commons.DatabaseException;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class BundleIdTest {
+class BundleIdTest extends BaseDirTest {
 
-	@TempDir
-	Path base;
-
-	@BeforeEach
-	void setBase() {
-		System.setProperty("viola.base.dir", base + File.separator);
-	}
-
-	@AfterEach
-	void clearBase() {
-		System.clearProperty("viola.base.dir");
-	}
 
 	private Path infoFile() {
 		return base.resolve("config/0/descriptors_info");

@@ -16,42 +16,31 @@ import static org.mockito.Mockito.when;
 
 import ch.qos.logback.classic.Logger;
 
+import dk.elrirex.commons.BaseDirTest;
 import dk.elrirex.api.CloudDatabase;
 import dk.elrirex.commons.cloud.web.graphs.Charts;
 import dk.elrirex.commons.descriptors.Descriptor;
 import dk.elrirex.commons.modules.parameter.SettingTap;
 
-import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.mockito.ArgumentCaptor;
 import org.slf4j.LoggerFactory;
 
-class ConfigUtilsTest {
+class ConfigUtilsTest extends BaseDirTest {
 
-	@TempDir
-	Path base;
 	final CloudDatabase db = mock(CloudDatabase.class);
-	final Logger logger = (Logger) LoggerFactory.getLogger("h8.configs");
+	final Logger logger = (Logger) LoggerFactory.getLogger("test.configs");
 	ConfigUtils configUtils;
 
 	@BeforeEach
-	void setBase() {
-		System.setProperty("viola.base.dir", base + File.separator);
+	void setUp() {
 		configUtils = new ConfigUtils();
-	}
-
-	@AfterEach
-	void clearBase() {
-		System.clearProperty("viola.base.dir");
 	}
 
 	@Test

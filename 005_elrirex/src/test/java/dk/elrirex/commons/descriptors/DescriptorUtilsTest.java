@@ -7,25 +7,22 @@ import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import dk.elrirex.commons.BaseDirTest;
 import dk.elrirex.api.CloudDatabase;
 import dk.elrirex.commons.systemconfig.SystemConfig;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Optional;
 import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class DescriptorUtilsTest {
+class DescriptorUtilsTest extends BaseDirTest {
 
-	@TempDir
-	Path base;
 	final CloudDatabase db = mock(CloudDatabase.class);
 	DescriptorUtils utils;
 
@@ -36,16 +33,14 @@ class DescriptorUtilsTest {
 	}
 
 	@BeforeEach
-	void setBase() throws Exception {
-		System.setProperty("viola.base.dir", base + File.separator);
+	void setUp() throws Exception {
 		Files.writeString(base.resolve("version"), "3.1.0\n");
 		forgetVersion();
 		utils = new DescriptorUtils();
 	}
 
 	@AfterEach
-	void clearBase() throws Exception {
-		System.clearProperty("viola.base.dir");
+	void tearDown() throws Exception {
 		forgetVersion();
 	}
 

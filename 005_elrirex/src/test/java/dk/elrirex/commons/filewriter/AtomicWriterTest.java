@@ -1,33 +1,19 @@
 package dk.elrirex.commons.filewriter;
 
+import dk.elrirex.commons.BaseDirTest;
+
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Properties;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class AtomicWriterTest {
+class AtomicWriterTest extends BaseDirTest {
 
-	@TempDir
-	Path base;
-
-	@BeforeEach
-	void setBase() {
-		System.setProperty("viola.base.dir", base + File.separator);
-	}
-
-	@AfterEach
-	void clearBase() {
-		System.clearProperty("viola.base.dir");
-	}
 
 	@Test
 	void writesReplacesCopiesAndMovesFiles() throws Exception {

@@ -1,5 +1,7 @@
 package dk.elrirex.commons.log;
 
+import dk.elrirex.commons.BaseDirTest;
+
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyString;
@@ -7,32 +9,16 @@ import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.slf4j.Logger;
 
-class LogConfigTest {
+class LogConfigTest extends BaseDirTest {
 
 	private static final String LOGBACK = "<configuration>\n<logger name=\"x\" level=\"DEBUG\"/>\n<root level=\"INFO\">\n</root>\n</configuration>\n";
 
-	@TempDir
-	Path base;
-
-	@BeforeEach
-	void setBase() {
-		System.setProperty("viola.base.dir", base + File.separator);
-	}
-
-	@AfterEach
-	void clearBase() {
-		System.clearProperty("viola.base.dir");
-	}
 
 	@Test
 	void setsTheRootLevelInThePlantsLogback() throws Exception {

@@ -15,6 +15,7 @@ import static org.mockito.Mockito.when;
 
 import ch.qos.logback.classic.Logger;
 
+import dk.elrirex.commons.BaseDirTest;
 import dk.elrirex.api.CloudDatabase;
 import dk.elrirex.api.IssuesConfigService;
 import dk.elrirex.api.MathToolsService;
@@ -30,8 +31,6 @@ import dk.elrirex.commons.iolist.OpcIoList;
 import dk.elrirex.commons.persistence.Persistence;
 import dk.elrirex.commons.status.StatusReporter;
 
-import java.io.File;
-import java.nio.file.Path;
 import java.time.ZonedDateTime;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -41,17 +40,14 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.mockito.ArgumentCaptor;
 import org.osgi.service.component.ComponentContext;
 import org.osgi.service.event.Event;
 import org.osgi.service.event.EventAdmin;
 import org.slf4j.LoggerFactory;
 
-class BaseModuleTest {
+class BaseModuleTest extends BaseDirTest {
 
 	public static class CountPersistence extends Persistence {
 		int counter;
@@ -105,23 +101,11 @@ class BaseModuleTest {
 		}
 	}
 
-	@TempDir
-	Path base;
 	final CloudDatabase db = mock(CloudDatabase.class);
 	final StatusService status = mock(StatusService.class);
 	final EventAdmin eventAdmin = mock(EventAdmin.class);
 	final MathToolsService mathTools = mock(MathToolsService.class);
 	final MetalService metal = mock(MetalService.class);
-
-	@BeforeEach
-	void setBase() {
-		System.setProperty("viola.base.dir", base + File.separator);
-	}
-
-	@AfterEach
-	void clearBase() {
-		System.clearProperty("viola.base.dir");
-	}
 
 	private Plant activatedPlant() {
 		when(db.readLatestConfig(7, "config.json")).thenReturn(Optional.of(
@@ -148,7 +132,7 @@ class BaseModuleTest {
 
 	private PlantImpl impl() {
 		PlantImpl impl = new PlantImpl();
-		impl.setLogger((Logger) LoggerFactory.getLogger("h8.module"));
+		impl.setLogger((Logger) LoggerFactory.getLogger("test.module"));
 		impl.setCloudDatabase(db);
 		impl.initializePersistence();
 		return impl;

@@ -37,7 +37,7 @@ import org.slf4j.LoggerFactory;
 class GeneratorsTest {
 
 	final CloudDatabase db = mock(CloudDatabase.class);
-	final Logger log = (Logger) LoggerFactory.getLogger("h8.generators");
+	final Logger log = (Logger) LoggerFactory.getLogger("test.generators");
 
 	class PlantConfigGenerator extends BaseConfigGenerator {
 		PlantConfigGenerator(String id) {

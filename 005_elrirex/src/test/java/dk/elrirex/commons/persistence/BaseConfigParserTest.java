@@ -20,7 +20,7 @@ class BaseConfigParserTest {
 	private final Persistence persistence = new Persistence();
 
 	private void parse(String filename, String content) throws Exception {
-		persistence.setLogger((Logger) LoggerFactory.getLogger("h8.parser"));
+		persistence.setLogger((Logger) LoggerFactory.getLogger("test.parser"));
 		persistence.parse(new Config(filename, content));
 	}
 

@@ -39,7 +39,7 @@ import org.slf4j.LoggerFactory;
 class RecentIssuesTest {
 
 	final CloudDatabase db = mock(CloudDatabase.class);
-	final Logger logger = (Logger) LoggerFactory.getLogger("h8.issues");
+	final Logger logger = (Logger) LoggerFactory.getLogger("test.issues");
 	final LocationSpec level = new LocationSpec("BIOLOGY", "LINE 1", "CTRLLEVEL", "AERATION");
 
 	@AfterEach

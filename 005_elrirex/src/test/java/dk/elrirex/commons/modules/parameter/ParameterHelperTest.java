@@ -6,38 +6,27 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import ch.qos.logback.classic.Logger;
 
+import dk.elrirex.commons.BaseDirTest;
 import dk.elrirex.commons.configs.Location;
 import dk.elrirex.commons.configs.SewerConfig;
 import dk.elrirex.commons.configs.SewerModule;
 import dk.elrirex.commons.parameters.MetaRetriever;
 import dk.elrirex.commons.systemconfig.SystemConfig;
 
-import java.io.File;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.slf4j.LoggerFactory;
 
-class ParameterHelperTest {
+class ParameterHelperTest extends BaseDirTest {
 
-	@TempDir
-	Path base;
-	final Logger logger = (Logger) LoggerFactory.getLogger("h8.meta");
-
-	@BeforeEach
-	void setBase() {
-		System.setProperty("viola.base.dir", base + File.separator);
-	}
+	final Logger logger = (Logger) LoggerFactory.getLogger("test.meta");
 
 	@AfterEach
 	void clear() {
-		System.clearProperty("viola.base.dir");
 		SystemConfig.setSewerConfig(null);
 	}
 
