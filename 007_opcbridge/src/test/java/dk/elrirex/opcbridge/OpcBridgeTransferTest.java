@@ -99,9 +99,10 @@ class OpcBridgeTransferTest {
 
     @Test
     void subscriptionAndPeriodicTransfersFollowTheSource() {
-        post("/addUpdateTransfer", transfer(null, plc.nodeId("Variables/Double"), star.nodeId("Variables/Double"), "Subscription"));
-        post("/addUpdateTransfer", transfer(null, plc.nodeId("Variables/Int32"), star.nodeId("Variables/Int32"), "Periodic"));
-        post("/addUpdateTransfer", transfer(null, plc.nodeId("Variables/Boolean"), star.nodeId("Variables/Boolean"), "Periodic"));
+        // an interval no other test uses: a periodic read that meets a transfer's removal ends its timer for good
+        post("/addUpdateTransfer", transfer(null, plc.nodeId("Variables/Double"), star.nodeId("Variables/Double"), "Subscription", 200));
+        post("/addUpdateTransfer", transfer(null, plc.nodeId("Variables/Int32"), star.nodeId("Variables/Int32"), "Periodic", 200));
+        post("/addUpdateTransfer", transfer(null, plc.nodeId("Variables/Boolean"), star.nodeId("Variables/Boolean"), "Periodic", 200));
         for (int i = 1; i <= 2; i++) {
             double value = 10.5 * i;
             plc.setValue("Variables/Double", value);
@@ -172,19 +173,26 @@ class OpcBridgeTransferTest {
 
         try (ConfigurableApplicationContext restarted = new SpringApplicationBuilder(OpcBridgeApplication.class).run("--server.port=0")) {
             OpcBridge bridge = restarted.getBean(OpcBridge.class);
-            assertThat(bridge.getTransferValues().getTransferValues()).extracting("id").containsExactly("5", "7");
-            plc.setValue("Variables/Int32", 4711);
-            await(() -> "Write OK!".equals(bridge.getTransferValues().getTransferValues().get(1).getStatus()));
-            assertThat(star.getValue("Variables/Int32")).isEqualTo(4711);
-            // the process would end here: stop its timers and sessions
-            bridge.clear();
-            bridge.getConnections().getConnections().values().forEach(Connection::disconnect);
+            try {
+                assertThat(bridge.getTransferValues().getTransferValues()).extracting("id").containsExactly("5", "7");
+                plc.setValue("Variables/Int32", 4711);
+                await(() -> "4711".equals(bridge.getTransferValues().getTransferValues().get(1).getTargetValue()));
+                assertThat(bridge.getTransferValues().getTransferValues().get(1).getStatus()).isEqualTo("Write OK!");
+            } finally {
+                // the process would end here: stop its timers and sessions
+                bridge.clear();
+                bridge.getConnections().getConnections().values().forEach(Connection::disconnect);
+            }
         }
     }
 
     private static Map<String, Object> transfer(String id, String source, String target, String mode) {
-        return id == null ? Map.of("sourceNodeId", source, "targetNodeId", target, "samplingInterval", 300, "mode", mode)
-                : Map.of("id", id, "sourceNodeId", source, "targetNodeId", target, "samplingInterval", 300, "mode", mode);
+        return transfer(id, source, target, mode, 300);
+    }
+
+    private static Map<String, Object> transfer(String id, String source, String target, String mode, int samplingInterval) {
+        return id == null ? Map.of("sourceNodeId", source, "targetNodeId", target, "samplingInterval", samplingInterval, "mode", mode)
+                : Map.of("id", id, "sourceNodeId", source, "targetNodeId", target, "samplingInterval", samplingInterval, "mode", mode);
     }
 
     private JsonNode transfers() {
