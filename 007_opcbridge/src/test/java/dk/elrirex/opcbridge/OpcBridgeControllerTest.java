@@ -1,5 +1,6 @@
 package dk.elrirex.opcbridge;
 
+import static dk.elrirex.opcbridge.TestSupport.freePort;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -9,9 +10,7 @@ import dk.elrirex.opcbridge.util.DataTypeUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
@@ -223,11 +222,5 @@ class OpcBridgeControllerTest {
     private static List<String> enabled(JsonNode definitions) {
         return Stream.iterate(0, i -> i < definitions.size(), i -> i + 1).map(definitions::get)
                 .filter(d -> d.path("enabled").asBoolean()).map(d -> d.path("name").asText()).toList();
-    }
-
-    private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 }

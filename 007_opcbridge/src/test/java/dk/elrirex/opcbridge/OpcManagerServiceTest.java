@@ -14,11 +14,9 @@ import dk.elrirex.opcbridge.configuration.BridgeConfiguration;
 import dk.elrirex.opcbridge.dto.TransferValue;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -67,11 +65,7 @@ class OpcManagerServiceTest {
 
 	@DynamicPropertySource
 	static void standIns(DynamicPropertyRegistry registry) throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		star = new StandInOpcUaServer(port, "user", "pass", "Plant1", new File("standin-pki"), null).start();
+		star = new StandInOpcUaServer(TestSupport.freePort(), "user", "pass", "Plant1", new File("standin-pki"), null).start();
 		Files.writeString(Path.of("iolists.json"),
 				"{\"user\":{\"transferDefinitions\":[{\"id\":\"7\",\"sourceNodeId\":\"nsu=a;s=x\",\"targetNodeId\":\"nsu=b;s=y\"}]}}");
 		manager = new OpcManagerStandIn(0, new File("iolists.json")).start();
@@ -91,7 +85,7 @@ class OpcManagerServiceTest {
 	@BeforeEach
 	void starConnected() {
 		manager.getReports().clear();
-		waitFor(() -> opcBridge.getConnections().getConnectionByKey("0").isConnected());
+		TestSupport.await(() -> opcBridge.getConnections().getConnectionByKey("0").isConnected());
 	}
 
 	@Test
@@ -174,7 +168,7 @@ class OpcManagerServiceTest {
 	void uploadMissingTagsPostsTransfersNotWrittenOk() {
 		addTransfer("1", "Variables/Int32", "Variables/Double");
 		addTransfer("2", "Variables/Boolean", "Variables/Missing");
-		waitFor(() -> opcBridge.cloneTargetTransferMessages().size() == 2);
+		TestSupport.await(() -> opcBridge.cloneTargetTransferMessages().size() == 2);
 		service.uploadMissingTags();
 		JsonNode bad = report("missingtags").get("badTransfers");
 		assertThat(bad.fieldNames()).toIterable().containsExactly(star.nodeId("Variables/Missing"));
@@ -184,7 +178,7 @@ class OpcManagerServiceTest {
 	@Order(9)
 	void whenStarOrManagerIsDownReportsWarnAndBridgeGoesOn() throws Exception {
 		star.stop();
-		waitFor(() -> !opcBridge.getConnections().getConnectionByKey("0").isConnected());
+		TestSupport.await(() -> !opcBridge.getConnections().getConnectionByKey("0").isConnected());
 		service.uploadVersion();
 		assertThat(report("version").get("version").asText()).isEqualTo("7.7.7-test");
 
@@ -214,7 +208,7 @@ class OpcManagerServiceTest {
 	}
 
 	private JsonNode report(String path) {
-		waitFor(() -> manager.getReports().stream().anyMatch(r -> r.path().equals(path)));
+		TestSupport.await(() -> manager.getReports().stream().anyMatch(r -> r.path().equals(path)));
 		List<Report> reports = manager.getReports().stream().filter(r -> r.path().equals(path)).toList();
 		assertThat(reports).hasSize(1);
 		return reports.get(0).body();
@@ -234,17 +228,5 @@ class OpcManagerServiceTest {
 		HttpHeaders headers = new HttpHeaders();
 		headers.setContentType(MediaType.APPLICATION_JSON);
 		return rest.postForEntity(path, new HttpEntity<>(json, headers), type);
-	}
-
-	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 30000;
-		while (!condition.getAsBoolean()) {
-			assertThat(System.currentTimeMillis()).as("waited 30 s").isLessThan(end);
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		}
 	}
 }
