@@ -297,6 +297,13 @@ public class OpcBridge implements StarSubscriptionNotificationListener {
 		
 		BridgeConfiguration c = new BridgeConfiguration(transferDefs,
 				connections.getClientServers().getServerDefinitions(), connections.getStarServer());
+		// allowSendToServer and browseDetails are written straight into the file: keep what it holds
+		BridgeConfiguration saved = OpcBridgeSetup.readConfiguration(objectMapper);
+		if (saved != null) {
+			c.setBrowseDetails(saved.getBrowseDetails());
+			if (c.getStarDefinition() != null && saved.getStarDefinition() != null)
+				c.getStarDefinition().setAllowSendToServer(saved.getStarDefinition().getAllowSendToServer());
+		}
 		OpcBridgeSetup.saveConfiguration(objectMapper, c);
 	}
 

@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.BooleanNode;
 
 import dk.elrirex.opcbridge.util.DataTypeUtil;
 
@@ -127,6 +128,18 @@ class OpcBridgeControllerTest {
         JsonNode plain = variable(get("/browse?serverId=0&nodeId={id}", star.nodeId("Variables")), "Int32");
         assertThat(plain.path("value").isNull()).isTrue();
         assertThat(plain.path("accessLevel").isNull()).isTrue();
+        post("/setBrowseDetails", true);
+    }
+
+    @Test
+    void allowedAndBrowseDetailsKeptWhenConfigurationIsSaved() throws Exception {
+        post("/opcmanager/allowed", false);
+        post("/setBrowseDetails", false);
+        assertThat(get("/saveConfig").asBoolean()).isTrue();
+        assertThat(get("/opcmanager/allowed")).isEqualTo(BooleanNode.FALSE);
+        assertThat(get("/getBrowseDetails")).isEqualTo(BooleanNode.FALSE);
+        assertThat(setup().path("starDefinition").path("allowSendToServer")).isEqualTo(BooleanNode.FALSE);
+        assertThat(setup().path("browseDetails")).isEqualTo(BooleanNode.FALSE);
         post("/setBrowseDetails", true);
     }
 
