@@ -231,7 +231,7 @@ public class OpcManagerService {
             if (!badTransfers.isEmpty()) {
                 OpcBridgeMissingTagsDto opcBridgeMissingTagsDto = new OpcBridgeMissingTagsDto();
                 opcBridgeMissingTagsDto.setUsername(configuration.getStarDefinition().getUsername());
-                opcBridgeMissingTagsDto.setPassword(configuration.getStarDefinition().getPassword());
+                opcBridgeMissingTagsDto.setPassword(DataTypeUtil.decodeServerDefinition(configuration.getStarDefinition()).getPassword());
                 opcBridgeMissingTagsDto.setThumbprint(opcBridge.getThumbPrint());
                 opcBridgeMissingTagsDto.setBadTransfers(badTransfers);
                 restTemplate.postForEntity(opcManagerUrl + "opcmanager/api/missingtags", opcBridgeMissingTagsDto, String.class);

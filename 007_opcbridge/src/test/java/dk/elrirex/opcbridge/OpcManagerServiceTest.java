@@ -170,8 +170,9 @@ class OpcManagerServiceTest {
 		addTransfer("2", "Variables/Boolean", "Variables/Missing");
 		TestSupport.await(() -> opcBridge.cloneTargetTransferMessages().size() == 2);
 		service.uploadMissingTags();
-		JsonNode bad = report("missingtags").get("badTransfers");
-		assertThat(bad.fieldNames()).toIterable().containsExactly(star.nodeId("Variables/Missing"));
+		JsonNode request = report("missingtags");
+		assertThat(request.get("badTransfers").fieldNames()).toIterable().containsExactly(star.nodeId("Variables/Missing"));
+		assertThat(request.get("password").asText()).isEqualTo("pass");
 	}
 
 	@Test
