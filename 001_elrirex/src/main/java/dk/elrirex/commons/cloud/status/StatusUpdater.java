@@ -228,7 +228,8 @@ public class StatusUpdater {
 
         for (Entry<String, DriverItem> entry : setOutputWatchDog.entrySet()) {
 
-            double inputWdValue = getWatchDogValue(setInputWatchDog.get(entry.getKey()).getLocationSpec());
+            DriverItem inputWatchDog = setInputWatchDog.get(entry.getKey());
+            double inputWdValue = inputWatchDog == null ? 0 : getWatchDogValue(inputWatchDog.getLocationSpec());
             double outputWdValue = getWatchDogValue(entry.getValue().getLocationSpec());
 
             LineStatus lineStatus = findLineStatus(entry.getKey());
@@ -244,7 +245,8 @@ public class StatusUpdater {
         for (Entry<String, DriverItem> entry : setOutputWatchDog.entrySet()) {
 
             if (entry.getKey().equals(activeLineId)) {
-                double inputWdValue = getWatchDogValue(setInputWatchDog.get(entry.getKey()).getLocationSpec());
+                DriverItem inputWatchDog = setInputWatchDog.get(entry.getKey());
+                double inputWdValue = inputWatchDog == null ? 0 : getWatchDogValue(inputWatchDog.getLocationSpec());
                 double outputWdValue = getWatchDogValue(entry.getValue().getLocationSpec());
 
                 LineStatus lineStatus = findLineStatus("GENERAL");
