@@ -44,7 +44,7 @@ public enum Unit {
 	NTU("ntu", UnitType.TURBIDITY, 1, 0, true),
 	UNITLESS("", UnitType.UNITLESS, 1, 0, true),
 
-	NM3_PR_HOUR("Nm3/h", UnitType.AIRFLOW, 1, 0, true), NM3_PR_SECOND("Nm3/s", UnitType.AIRFLOW, 0.0002777777777777778, 0, false),
+	NM3_PR_HOUR("Nm3/h", UnitType.AIRFLOW, 1, 0, true), NM3_PR_SECOND("Nm3/s", UnitType.AIRFLOW, 3600, 0, false),
 	STANDARD_CUBIC_FEET_PR_MINUTE("SCFM", UnitType.AIRFLOW, 1.7, 0, false),
 	G_PR_HOUR("g/h", UnitType.UPTAKE_RATE, 1, 0, true),
 	ML_PR_M3("ml/m3", UnitType.DOSAGE_RATE, 1, 0, true),
