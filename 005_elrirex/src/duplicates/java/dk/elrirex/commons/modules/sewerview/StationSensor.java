@@ -172,7 +172,7 @@ public class StationSensor implements Comparable<StationSensor> {
 			subType = "ACCUMULATED EVENT";
 			unit=Unit.M3;
 		} else if (location.getSubUnitOperation().contains(SubUnitOperationEnum.BASIN.toString())) {
-			subUnitOperation = location.getSubUnitOperation().split(SubUnitOperationEnum.BASIN.toString())[0] +SubUnitOperationEnum.BASIN;
+			subUnitOperation = location.getSubUnitOperation().split(SubUnitOperationEnum.BASIN.toString(), -1)[0] +SubUnitOperationEnum.BASIN;
 			type = TypeEnum.VOLUMEWATER.toString();
 			subType = "PERCENT";
 		} else if (location.getSubUnitOperation().contains(SubUnitOperationEnum.GATE.toString())) {
@@ -194,7 +194,7 @@ public class StationSensor implements Comparable<StationSensor> {
 				type = TypeEnum.Q.toString();
 				subType = "PERCENT";
 			} else if (location.getSubUnitOperation().contains(SubUnitOperationEnum.PUMP.toString())) {
-				String [] temp = location.getSubUnitOperation().split(SubUnitOperationEnum.PUMP.toString());
+				String [] temp = location.getSubUnitOperation().split(SubUnitOperationEnum.PUMP.toString(), -1);
 				subUnitOperation = temp[0].trim() +" "+SubUnitOperationEnum.PUMP;
 				type = TypeEnum.Q.toString();
 				subType = "TOTAL PERCENT";
