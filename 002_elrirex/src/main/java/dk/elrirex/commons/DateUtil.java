@@ -94,7 +94,8 @@ public class DateUtil {
 		if (time == null) {
 			return null;
 		}
-		return startOfWeek(time).plusDays(7).minusSeconds(1);
+		return startOfWeek(time).withZoneSameInstant(SystemConfig.getTimeZoneId()).plusDays(7).minusSeconds(1)
+				.withZoneSameInstant(time.getZone());
 	}
 
 	/**
@@ -121,7 +122,8 @@ public class DateUtil {
 		if (time == null) {
 			return null;
 		}
-		return startOfMonth(time).plusMonths(1).minusSeconds(1);
+		return startOfMonth(time).withZoneSameInstant(SystemConfig.getTimeZoneId()).plusMonths(1).minusSeconds(1)
+				.withZoneSameInstant(time.getZone());
 	}
 	
 	/**
@@ -136,7 +138,8 @@ public class DateUtil {
 			return null;
 		}
 		int m = ((int) Math.floor((double) (time.getMonthValue() - 1) / 3.0)) * 3;
-		return startOfYear(time).plusMonths(m);
+		return startOfYear(time).withZoneSameInstant(SystemConfig.getTimeZoneId()).plusMonths(m)
+				.withZoneSameInstant(time.getZone());
 	}
 	
 	/**
@@ -150,7 +153,8 @@ public class DateUtil {
 		if (time == null) {
 			return null;
 		}
-		return startOfQuarter(time).plusMonths(3).minusSeconds(1);
+		return startOfQuarter(time).withZoneSameInstant(SystemConfig.getTimeZoneId()).plusMonths(3).minusSeconds(1)
+				.withZoneSameInstant(time.getZone());
 	}
 
 	/**

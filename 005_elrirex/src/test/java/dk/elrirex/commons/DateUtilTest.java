@@ -44,6 +44,8 @@ class DateUtilTest {
 		ZonedDateTime springForward = ZonedDateTime.of(2024, 3, 31, 10, 15, 0, 0, CPH);
 		assertThat(DateUtil.startOfDay(springForward).toOffsetDateTime().toString()).isEqualTo("2024-03-31T00:00+01:00");
 		assertThat(DateUtil.endOfDay(springForward).toOffsetDateTime().toString()).isEqualTo("2024-03-31T23:59:59+02:00");
+		// a month given in UTC ends at the plant's last midnight of the month, in summer time
+		assertThat(DateUtil.endOfMonth(ZonedDateTime.parse("2024-03-15T12:00:00Z"))).isEqualTo(ZonedDateTime.parse("2024-03-31T21:59:59Z"));
 
 		// a plant on a half-hour offset: the hour is cut in the plant zone, the answer given in the input's zone
 		System.setProperty("VIOLA_TIME_ZONE", "Asia/Kolkata");
