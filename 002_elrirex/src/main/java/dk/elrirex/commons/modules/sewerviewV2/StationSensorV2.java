@@ -265,7 +265,7 @@ public class StationSensorV2
 			unit = Unit.M3;
 		} else if (location.getSubUnitOperation().contains(SubUnitOperationEnum.BASIN.toString())) {
 			subUnitOperation =
-				location.getSubUnitOperation().split(SubUnitOperationEnum.BASIN.toString())[0] + SubUnitOperationEnum.BASIN;
+				location.getSubUnitOperation().split(SubUnitOperationEnum.BASIN.toString(), -1)[0] + SubUnitOperationEnum.BASIN;
 			type = TypeEnum.VOLUMEWATER.toString();
 			subType = "PERCENT";
 		} else if (location.getSubUnitOperation().contains(SubUnitOperationEnum.GATE.toString())) {
@@ -288,7 +288,7 @@ public class StationSensorV2
 			type = TypeEnum.Q.toString();
 			subType = "PERCENT";
 		} else if (location.getSubUnitOperation().contains(SubUnitOperationEnum.PUMP.toString())) {
-			String[] parts = location.getSubUnitOperation().split(SubUnitOperationEnum.PUMP.toString());
+			String[] parts = location.getSubUnitOperation().split(SubUnitOperationEnum.PUMP.toString(), -1);
 			subUnitOperation = parts[0].trim() + " " + SubUnitOperationEnum.PUMP;
 			type = TypeEnum.Q.toString();
 			subType = "TOTAL PERCENT";
