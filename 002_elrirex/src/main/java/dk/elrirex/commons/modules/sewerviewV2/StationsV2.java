@@ -46,7 +46,7 @@ public class StationsV2 {
         if (max.isPresent() && min.isPresent() && (max.getAsDouble() != min.getAsDouble())) {
             return (max.getAsDouble() + min.getAsDouble()) / 2;
         } else {
-            return max.getAsDouble();
+            return max.orElse(0);
         }
     }
 
@@ -57,7 +57,7 @@ public class StationsV2 {
         if (max.isPresent() && min.isPresent() && (max.getAsDouble() != min.getAsDouble())) {
             return (max.getAsDouble() + min.getAsDouble()) / 2;
         } else {
-            return max.getAsDouble();
+            return max.orElse(0);
         }
     }
 
