@@ -77,7 +77,7 @@ public class ModuleUiDto implements Comparable<ModuleUiDto> {
 		if (watchdogs == null || watchdogs.isEmpty()) {
 			placeStatus(lineStatus);
 		} else {
-			if (this.type.equals("Sandbox")) {
+			if ("Sandbox".equals(this.type)) {
 				this.lines = watchdogs.entrySet()
 						.stream()
 						.map(mapper -> new LineStatusDto(mapper.getKey(),
