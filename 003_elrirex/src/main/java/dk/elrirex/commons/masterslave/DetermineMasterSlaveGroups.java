@@ -60,6 +60,11 @@ public class DetermineMasterSlaveGroups {
 
 				// assign slave to closest master
 				assignToClosestMaster(replica, allGroups, tanksOfLines.size());
+				if (allGroups.values().stream().noneMatch(g -> g.getSlaves().contains(replica))) {
+					MasterSlaveGroup group = new MasterSlaveGroup();
+					group.setMaster(replica);
+					newGroups.put(replica, group);
+				}
 			} else {
 
 				// create a new group (potential master) for the replica
@@ -189,6 +194,11 @@ public class DetermineMasterSlaveGroups {
 
 				// assign slave to closest master
 				assignToClosestMaster(replica, allGroups, linesOfBlowerStations.size());
+				if (allGroups.values().stream().noneMatch(g -> g.getSlaves().contains(replica))) {
+					MasterSlaveGroup group = new MasterSlaveGroup();
+					group.setMaster(replica);
+					newGroups.put(replica, group);
+				}
 
 			} else {
 

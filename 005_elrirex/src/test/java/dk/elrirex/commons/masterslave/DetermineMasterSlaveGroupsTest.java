@@ -67,6 +67,10 @@ class DetermineMasterSlaveGroupsTest {
 		lines.put("LINE 2", Set.of("TANK 1"));
 		assertThat(describe(determine.findMasterSlaveGroups(db, NOW, Map.of(), "CARBON", lines, Map.of("LINE 1", true), true)))
 				.isEqualTo("[LINE 2[LINE 1]]");
+		lines.put("LINE 9", Set.of("TANK 1"));
+		// an allowed line too far from every master keeps a group of its own
+		assertThat(describe(determine.findMasterSlaveGroups(db, NOW, Map.of(), "CARBON", lines, Map.of("LINE 9", true), true)))
+				.isEqualTo("[LINE 1[], LINE 2[], LINE 9[]]");
 
 		fresh("LINE 3", TypeEnum.NH4, NOW.minusMinutes(10));
 		Map<String, List<String>> stations = new LinkedHashMap<>();
