@@ -285,9 +285,9 @@ public enum UnitText {
             case METERCUBE_PER_HOUR -> UnitText.M3_PER_H;
             case METERCUBE_PER_DAY -> UnitText.M3_PER_DAY;
             case LITER_PER_SECOND -> UnitText.L_PER_S;
-            case MGALLONS_PER_DAY -> null;
+            case MGALLONS_PER_DAY -> UnitText.MGALLON_PR_DAY;
             case BGALLONS_PER_DAY -> null;
-            case GALLONS_PER_MINUTES -> null;
+            case GALLONS_PER_MINUTES -> UnitText.GALLON_PR_MINUTE;
             case LITER_PER_HOUR -> UnitText.L_PER_H;
             case MILIMETER -> UnitText.MM;
             case METER -> UnitText.M;
@@ -304,7 +304,7 @@ public enum UnitText {
             case WATT_HOUR -> UnitText.WH;
             case KILOGRAM_PER_METERCUBE -> null;
             case MILIGRAM_PER_LITER -> UnitText.MG_PER_L;
-            case MICROSIEMENS_PER_CENTIMETER -> null;
+            case MICROSIEMENS_PER_CENTIMETER -> UnitText.MU_S_PER_CM;
             case PH -> UnitText.PH;
             case NTU -> UnitText.NTU;
             default -> throw new MatchException(null, null);

@@ -68,7 +68,7 @@ class UnitConverterTest {
     assertThat(UnitText.findByName("[mg/l]")).isEqualTo(UnitText.MG_PER_L);
     assertThat(UnitText.findByName("mg/l")).isNull();
     assertThat(UnitText.convertStationSensorUnitEnum(StationSensorUnitEnum.NTU)).isEqualTo(UnitText.NTU);
-    assertThat(UnitText.convertStationSensorUnitEnum(StationSensorUnitEnum.MGALLONS_PER_DAY)).isNull();
+    assertThat(UnitText.convertStationSensorUnitEnum(StationSensorUnitEnum.MGALLONS_PER_DAY)).isEqualTo(UnitText.MGALLON_PR_DAY);
   }
 
   @Test
