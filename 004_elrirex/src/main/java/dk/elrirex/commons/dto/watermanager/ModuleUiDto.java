@@ -173,7 +173,7 @@ public class ModuleUiDto implements Comparable<ModuleUiDto> {
         if (watchdogs == null || watchdogs.isEmpty()) {
             placeStatus(lineStatus);
         } else {
-            if (this.type.equals("Sandbox")) {
+            if ("Sandbox".equals(this.type)) {
                 // Sandbox line ids carry the module id as suffix
                 this.lines = watchdogs.entrySet().stream()
                         .map(mapper -> new LineStatusDto(mapper.getKey(), mapper.getValue(),
