@@ -240,7 +240,7 @@ public class StationSensor implements Comparable<StationSensor> {
 			subType = "ACCUMULATED EVENT";
 			unit = Unit.M3;
 		} else if (location.getSubUnitOperation().contains(SubUnitOperationEnum.BASIN.toString())) {
-			subUnitOperation = location.getSubUnitOperation().split(SubUnitOperationEnum.BASIN.toString())[0]
+			subUnitOperation = location.getSubUnitOperation().split(SubUnitOperationEnum.BASIN.toString(), -1)[0]
 					+ SubUnitOperationEnum.BASIN;
 			type = TypeEnum.VOLUMEWATER.toString();
 			subType = "PERCENT";
@@ -267,7 +267,7 @@ public class StationSensor implements Comparable<StationSensor> {
 			subType = "PERCENT";
 			unit = Unit.PERCENTAGE;
 		}else if(location.getSubUnitOperation().contains(SubUnitOperationEnum.PUMP.toString())) {
-			String[] arrOfStr = location.getSubUnitOperation().split(SubUnitOperationEnum.PUMP.toString());
+			String[] arrOfStr = location.getSubUnitOperation().split(SubUnitOperationEnum.PUMP.toString(), -1);
 			subUnitOperation = arrOfStr[0].trim() + " "+SubUnitOperationEnum.PUMP;
 			type = TypeEnum.Q.toString();
 			subType = "TOTAL PERCENT";
