@@ -52,7 +52,7 @@ public class DateUtil {
         if (time == null) {
             return null;
         }
-        return time.toLocalDate().atStartOfDay(SystemConfig.getTimeZoneId()).withZoneSameInstant(time.getZone());
+        return time.withZoneSameInstant(SystemConfig.getTimeZoneId()).toLocalDate().atStartOfDay(SystemConfig.getTimeZoneId()).withZoneSameInstant(time.getZone());
     }
 
     /**
@@ -90,7 +90,7 @@ public class DateUtil {
         if (time == null) {
             return null;
         }
-        return startOfWeek(time).plusDays(7).minusSeconds(1);
+        return startOfWeek(time).withZoneSameInstant(SystemConfig.getTimeZoneId()).plusDays(7).minusSeconds(1).withZoneSameInstant(time.getZone());
     }
 
     /**
@@ -116,7 +116,7 @@ public class DateUtil {
         if (time == null) {
             return null;
         }
-        return startOfMonth(time).plusMonths(1).minusSeconds(1);
+        return startOfMonth(time).withZoneSameInstant(SystemConfig.getTimeZoneId()).plusMonths(1).minusSeconds(1).withZoneSameInstant(time.getZone());
     }
 
     /**
@@ -129,7 +129,7 @@ public class DateUtil {
             return null;
         }
         int m = (int) Math.floor((time.getMonthValue() - 1) / 3) * 3;
-        return startOfYear(time).plusMonths(m);
+        return startOfYear(time).withZoneSameInstant(SystemConfig.getTimeZoneId()).plusMonths(m).withZoneSameInstant(time.getZone());
     }
 
     /**
@@ -141,7 +141,7 @@ public class DateUtil {
         if (time == null) {
             return null;
         }
-        return startOfQuarter(time).plusMonths(3).minusSeconds(1);
+        return startOfQuarter(time).withZoneSameInstant(SystemConfig.getTimeZoneId()).plusMonths(3).minusSeconds(1).withZoneSameInstant(time.getZone());
     }
 
     /**
