@@ -58,7 +58,7 @@ public enum Unit {
         UNITLESS("", UnitType.UNITLESS, 1, 0, true),
 
         NM3_PR_HOUR("Nm3/h", UnitType.AIRFLOW, 1d, 0d, true),
-        NM3_PR_SECOND("Nm3/s", UnitType.AIRFLOW, 1d/3600d, 0d, false),
+        NM3_PR_SECOND("Nm3/s", UnitType.AIRFLOW, 3600d, 0d, false),
         STANDARD_CUBIC_FEET_PR_MINUTE("SCFM", UnitType.AIRFLOW, 1.7d, 0d, false),
 
         G_PR_HOUR("g/h", UnitType.UPTAKE_RATE,1,0, true),
@@ -66,7 +66,7 @@ public enum Unit {
         KW("kW", UnitType.POWER, 1,0, true),
 
         MM_PR_HOUR("mm/h",UnitType.RAIN_INTENSITY,1,0, true),
-        INCH_PR_HOUR("in/h",UnitType.RAIN_INTENSITY,0.0393700787,0, false),
+        INCH_PR_HOUR("in/h",UnitType.RAIN_INTENSITY,25.4,0, false),
 
         KG_N2O_N("kg N2O-N", UnitType.N2OMASS, 1d, 0d, true),
         KG_N2O_N_PR_DAY("kg N2O-N/day", UnitType.FLUX, 1d, 0d, true),
