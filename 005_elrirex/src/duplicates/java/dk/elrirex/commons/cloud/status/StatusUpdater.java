@@ -201,7 +201,8 @@ public class StatusUpdater {
         Map<String, DriverItem> setInputWatchDog = findAllWatchDogs(inputDriverItems, "" + TypeEnum.SCADAWD);
         Map<String, DriverItem> setOutputWatchDog = findAllWatchDogs(outputDriverItems, "" + TypeEnum.SETPOINTWD);
         for (Map.Entry<String, DriverItem> entry : setOutputWatchDog.entrySet()) {
-            double inputWdValue = getWatchDogValue(setInputWatchDog.get(entry.getKey()).getLocationSpec());
+            DriverItem inputWatchDog = setInputWatchDog.get(entry.getKey());
+            double inputWdValue = inputWatchDog != null ? getWatchDogValue(inputWatchDog.getLocationSpec()) : 0;
             double outputWdValue = getWatchDogValue(entry.getValue().getLocationSpec());
 
             LineStatus lineStatus = findLineStatus(entry.getKey());
