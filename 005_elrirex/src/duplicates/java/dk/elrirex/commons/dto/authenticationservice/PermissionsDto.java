@@ -36,5 +36,6 @@ public class PermissionsDto {
         plantList = plantPermissions.getPlantList().ordinal();
         plantConfig = plantPermissions.getPlantConfig().ordinal();
         userAdmin = plantPermissions.getUserAdmin().ordinal();
+        plcTags = plantPermissions.getPlcTags().ordinal();
     }
 }
