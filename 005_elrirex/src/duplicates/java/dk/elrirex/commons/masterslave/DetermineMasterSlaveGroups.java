@@ -86,6 +86,11 @@ public class DetermineMasterSlaveGroups {
 				}
 			}
 		}
+		for (String pending : firstSlaves) { // allowed lines without any later master form their own group
+			MasterSlaveGroup group = new MasterSlaveGroup();
+			group.setMaster(pending);
+			allGroups.put(pending, group);
+		}
 		return new ArrayList<>(allGroups.values());
 	}
 	
