@@ -66,10 +66,12 @@ public class Station {
         // Make a list of the pump sensors
         List<LocationSpec> locations = findPumpLocationSpecs();
         for (LocationSpec location : locations) {
-            if (location.getType().contains("STATE") || (location.getSubType().contains("TIME COUNTER")
-                    && !pumps.values().contains(location.getSubUnitOperation()))) {
+            if (location.getType().contains("STATE") || location.getSubType().contains("TIME COUNTER")) {
                 String[] subUnitOpsComponents = location.getSubUnitOperation().split(" ");
-                pumps.put(pumps.size(), subUnitOpsComponents[2] + " " + subUnitOpsComponents[3]);
+                String pumpName = subUnitOpsComponents[2] + " " + subUnitOpsComponents[3];
+                if (!pumps.values().contains(pumpName)) {
+                    pumps.put(pumps.size(), pumpName);
+                }
             }
         }
         return pumps;
