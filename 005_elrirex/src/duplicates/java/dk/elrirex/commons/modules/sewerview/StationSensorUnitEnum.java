@@ -31,7 +31,7 @@ public enum StationSensorUnitEnum {
 	HOUR(60*60, "h"),
 	KILOWATT_HOUR(1, "kWh"),
 	WATT_HOUR(0.001, "Wh"),
-	KILOGRAM_PER_METERCUBE(0.001, "kg/m³"),
+	KILOGRAM_PER_METERCUBE(1000, "kg/m³"),
 	MILIGRAM_PER_LITER(1, "mg/l"),
 	MICROSIEMENS_PER_CENTIMETER(1, "μS/cm"),
 	PH(1, "pH");
