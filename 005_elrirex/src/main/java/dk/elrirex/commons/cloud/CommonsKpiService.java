@@ -39,47 +39,49 @@ public abstract class CommonsKpiService implements KpiService {
 
 	public void constructAllDefaultKpiSubTypes() {
 		if (!parametersMap.isEmpty()) {
-			defaultProductionSubTypes.clear();
-			for (
-				Map.Entry<LocationSpec, LocationSpec> entry :
-				SubKpis.getSubKpis(KpiType.PRODUCTION).entrySet()
-				) {
-				defaultProductionSubTypes.add(constructDefaultSubKpi(KpiType.PRODUCTION, entry.getKey(), entry.getValue()));
-			}
-			defaultQualitySubTypes.clear();
-			for (
-				Map.Entry<LocationSpec, LocationSpec> entry :
-				SubKpis.getSubKpis(KpiType.QUALITY).entrySet()
-				) {
-				defaultQualitySubTypes.add(constructDefaultSubKpi(KpiType.QUALITY, entry.getKey(), entry.getValue()));
-			}
-			defaultConsumablesSubTypes.clear();
-			for (
-				Map.Entry<LocationSpec, LocationSpec> entry :
-				SubKpis.getSubKpis(KpiType.CONSUMABLES).entrySet()
-				) {
-				defaultConsumablesSubTypes.add(constructDefaultSubKpi(KpiType.CONSUMABLES, entry.getKey(), entry.getValue()));
-			}
-			defaultStabilitySubTypes.clear();
-			for (
-				Map.Entry<LocationSpec, LocationSpec> entry :
-				SubKpis.getSubKpis(KpiType.STABILITY).entrySet()
-				) {
-				defaultStabilitySubTypes.add(constructDefaultSubKpi(KpiType.STABILITY, entry.getKey(), entry.getValue()));
-			}
-			defaultEnvironmentSubTypes.clear();
-			for (
-				Map.Entry<LocationSpec, LocationSpec> entry :
-				SubKpis.getSubKpis(KpiType.ENVIRONMENT).entrySet()
-				) {
-				defaultEnvironmentSubTypes.add(constructDefaultSubKpi(KpiType.ENVIRONMENT, entry.getKey(), entry.getValue()));
-			}
-			defaultCostSubTypes.clear();
-			for (
-				Map.Entry<LocationSpec, LocationSpec> entry :
-				SubKpis.getSubKpis(KpiType.COST).entrySet()
-				) {
-				defaultCostSubTypes.add(constructDefaultSubKpi(KpiType.COST, entry.getKey(), entry.getValue()));
+			synchronized ($lock) {
+				defaultProductionSubTypes.clear();
+				for (
+					Map.Entry<LocationSpec, LocationSpec> entry :
+					SubKpis.getSubKpis(KpiType.PRODUCTION).entrySet()
+					) {
+					defaultProductionSubTypes.add(constructDefaultSubKpi(KpiType.PRODUCTION, entry.getKey(), entry.getValue()));
+				}
+				defaultQualitySubTypes.clear();
+				for (
+					Map.Entry<LocationSpec, LocationSpec> entry :
+					SubKpis.getSubKpis(KpiType.QUALITY).entrySet()
+					) {
+					defaultQualitySubTypes.add(constructDefaultSubKpi(KpiType.QUALITY, entry.getKey(), entry.getValue()));
+				}
+				defaultConsumablesSubTypes.clear();
+				for (
+					Map.Entry<LocationSpec, LocationSpec> entry :
+					SubKpis.getSubKpis(KpiType.CONSUMABLES).entrySet()
+					) {
+					defaultConsumablesSubTypes.add(constructDefaultSubKpi(KpiType.CONSUMABLES, entry.getKey(), entry.getValue()));
+				}
+				defaultStabilitySubTypes.clear();
+				for (
+					Map.Entry<LocationSpec, LocationSpec> entry :
+					SubKpis.getSubKpis(KpiType.STABILITY).entrySet()
+					) {
+					defaultStabilitySubTypes.add(constructDefaultSubKpi(KpiType.STABILITY, entry.getKey(), entry.getValue()));
+				}
+				defaultEnvironmentSubTypes.clear();
+				for (
+					Map.Entry<LocationSpec, LocationSpec> entry :
+					SubKpis.getSubKpis(KpiType.ENVIRONMENT).entrySet()
+					) {
+					defaultEnvironmentSubTypes.add(constructDefaultSubKpi(KpiType.ENVIRONMENT, entry.getKey(), entry.getValue()));
+				}
+				defaultCostSubTypes.clear();
+				for (
+					Map.Entry<LocationSpec, LocationSpec> entry :
+					SubKpis.getSubKpis(KpiType.COST).entrySet()
+					) {
+					defaultCostSubTypes.add(constructDefaultSubKpi(KpiType.COST, entry.getKey(), entry.getValue()));
+				}
 			}
 		}
 	}
@@ -145,39 +147,45 @@ public abstract class CommonsKpiService implements KpiService {
 	/** {@inheritDoc} */
 	@Override
 	public boolean createOrUpdateSubKpi(KpiType kpiType, LocationSpec dailyValue, LocationSpec dailyTargetValue, String description, double tolerance, KpiDirection direction, boolean enabled) {
-		deleteSubKpi(dailyValue);
-		KpiSubType kpiSubType = new KpiSubType(kpiType, dailyValue, dailyTargetValue, description, direction, tolerance, enabled);
-		addSubKpi(kpiType, kpiSubType);
+		synchronized ($lock) {
+			deleteSubKpi(dailyValue);
+			KpiSubType kpiSubType = new KpiSubType(kpiType, dailyValue, dailyTargetValue, description, direction, tolerance, enabled);
+			addSubKpi(kpiType, kpiSubType);
+		}
 		return true;
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public boolean deleteSubKpi(LocationSpec dailyValue) {
-		return productionSubTypes.remove(dailyValue) != null ||
-			qualitySubTypes.remove(dailyValue) != null ||
-			consumablesSubTypes.remove(dailyValue) != null ||
-			stabilitySubTypes.remove(dailyValue) != null ||
-			environmentSubTypes.remove(dailyValue) != null ||
-			costSubTypes.remove(dailyValue) != null ||
-			customSubTypes.remove(dailyValue) != null;
+		synchronized ($lock) {
+			return productionSubTypes.remove(dailyValue) != null ||
+				qualitySubTypes.remove(dailyValue) != null ||
+				consumablesSubTypes.remove(dailyValue) != null ||
+				stabilitySubTypes.remove(dailyValue) != null ||
+				environmentSubTypes.remove(dailyValue) != null ||
+				costSubTypes.remove(dailyValue) != null ||
+				customSubTypes.remove(dailyValue) != null;
+		}
 	}
 
 	public void addSubKpi(KpiType type, KpiSubType kpiSubType){
-		if (type == KpiType.PRODUCTION) {
-			productionSubTypes.put(kpiSubType.getActual(), kpiSubType);
-		} else if (type == KpiType.QUALITY) {
-			qualitySubTypes.put(kpiSubType.getActual(), kpiSubType);
-		} else if (type == KpiType.CONSUMABLES) {
-			consumablesSubTypes.put(kpiSubType.getActual(), kpiSubType);
-		} else if (type == KpiType.STABILITY) {
-			stabilitySubTypes.put(kpiSubType.getActual(), kpiSubType);
-		} else if (type == KpiType.ENVIRONMENT) {
-			environmentSubTypes.put(kpiSubType.getActual(), kpiSubType);
-		} else if (type == KpiType.COST) {
-			costSubTypes.put(kpiSubType.getActual(), kpiSubType);
-		} else if (type == KpiType.CUSTOM) {
-			customSubTypes.put(kpiSubType.getActual(), kpiSubType);
+		synchronized ($lock) {
+			if (type == KpiType.PRODUCTION) {
+				productionSubTypes.put(kpiSubType.getActual(), kpiSubType);
+			} else if (type == KpiType.QUALITY) {
+				qualitySubTypes.put(kpiSubType.getActual(), kpiSubType);
+			} else if (type == KpiType.CONSUMABLES) {
+				consumablesSubTypes.put(kpiSubType.getActual(), kpiSubType);
+			} else if (type == KpiType.STABILITY) {
+				stabilitySubTypes.put(kpiSubType.getActual(), kpiSubType);
+			} else if (type == KpiType.ENVIRONMENT) {
+				environmentSubTypes.put(kpiSubType.getActual(), kpiSubType);
+			} else if (type == KpiType.COST) {
+				costSubTypes.put(kpiSubType.getActual(), kpiSubType);
+			} else if (type == KpiType.CUSTOM) {
+				customSubTypes.put(kpiSubType.getActual(), kpiSubType);
+			}
 		}
 	}
 
