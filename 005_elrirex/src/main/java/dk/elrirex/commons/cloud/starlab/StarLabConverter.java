@@ -220,7 +220,7 @@ public class StarLabConverter {
 			locationItem.setType(locationSpec.getType());
 			locationItem.setSubType(locationSpec.getSubType());
 			// sub types carrying the StarLab suffix mark a general location
-			if (locationSpec.getSubType().toLowerCase().contains("_starlab")) {
+			if (locationSpec.getSubType() != null && locationSpec.getSubType().toLowerCase().contains("_starlab")) {
 				locationItem.setGeneral(true);
 			}
 			locationItem.setUnit(locationSpec.getUnit());
