@@ -2,6 +2,7 @@ package dk.elrirex.commons.cloud.web;
 
 import dk.elrirex.commons.status.ModuleStatus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.AllArgsConstructor;
@@ -19,6 +20,9 @@ public class ModuleStatusDto {
     private List<Link> links;
     
     public void addLink(Link link) {
+        if (links == null) {
+            links = new ArrayList<>();
+        }
         links.add(link);
     }
 }
