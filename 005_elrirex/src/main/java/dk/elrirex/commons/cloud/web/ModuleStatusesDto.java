@@ -1,5 +1,6 @@
 package dk.elrirex.commons.cloud.web;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.AllArgsConstructor;
@@ -16,6 +17,9 @@ public class ModuleStatusesDto {
     private List<Link> links;
 
     public void addLink(Link link) {
+        if (links == null) {
+            links = new ArrayList<>();
+        }
         links.add(link);
     }
 }
