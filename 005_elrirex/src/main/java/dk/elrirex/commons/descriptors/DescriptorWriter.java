@@ -76,7 +76,9 @@ public class DescriptorWriter {
 
 	protected void delete(final int bundleId, final CloudDatabase cloudDatabase) throws DescriptorUtilsException {
 		try {
-			if (bundleId == 1) {
+			if (bundleId == 0) {
+				throw new DescriptorUtilsException("Failed to delete descriptor. Module 'Commons' can not be deleted");
+			} else if (bundleId == 1) {
 				throw new DescriptorUtilsException("Failed to delete descriptor. Module 'InfoCenter' can not be deleted");
 			}
 			cloudDatabase.deleteDescriptor(bundleId);
