@@ -37,6 +37,9 @@ public class AtomicWriter {
 			printWriter.write(content);
 			printWriter.flush();
 			printWriter.close();
+			if (printWriter.checkError()) {
+				throw new IOException("Could not write content to temporary file: " + tmpFile);
+			}
 			moveFile(tmpFile, file);
 		} catch (FileNotFoundException e) {
 			throw new AtomicWriterException("Could not write to file: " + tmpDir + "/atomicWriter(generated).tmp");
