@@ -17,18 +17,18 @@ import java.util.Map;
 public class LocationSpecDeserializer implements JsonDeserializer<Map<LocationSpec, ?>> {
 
 	private final GsonBuilder gsonBuilder = new GsonBuilder();
+	private final Gson gson;
 	private Type nodeMapType;
 	
 	public LocationSpecDeserializer(Type nodeMapType) {
 		this.nodeMapType = nodeMapType;
+		// Register custom time adapters
+		gsonBuilder.registerTypeHierarchyAdapter(ZonedDateTime.class, new ZonedDateTimeDeserializer());
+		this.gson = gsonBuilder.create();
 	}
 	
 	@Override
 	public Map<LocationSpec, ?> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-		// Register custom time adapters
-		gsonBuilder.registerTypeHierarchyAdapter(ZonedDateTime.class, new ZonedDateTimeDeserializer());
-		Gson gson = gsonBuilder.create();
-		
 		JsonObject object = json.getAsJsonObject();
 		Map<LocationSpec, Object> parameterNodes = new HashMap<>();
 		for (String key : object.keySet()) {
