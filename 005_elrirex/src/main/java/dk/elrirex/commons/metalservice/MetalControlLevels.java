@@ -149,6 +149,9 @@ public class MetalControlLevels extends BaseControlLevels {
                 lineControlLevels.add(new MetalControlLevels(configData.getUnitOps(), subUnitOps, "", configData.getTanksMap().get(subUnitOps), ioList,
                         configData.getCloudDatabase(), configData.getNow(), configData.getNoOfDosingSetpoints(), po4OutGood));
             }
+            if (lineControlLevels.isEmpty()) {
+                return new MetalControlLevels();
+            }
             if (lineControlLevels.size() == 1) {
                 return lineControlLevels.get(0);
             }
