@@ -143,6 +143,7 @@ public class ParameterHelper {
                 List<Location> sewerLocations = sewerConfig.sewerFlexMode();
                 for (SettingTap settingTap : taps) {
                     for (SettingTapGroup group : settingTap.getGroup()) {
+                        if (group.getParametersUi() == null) continue;
                         for (ParameterUi parameterUi : group.getParametersUi()) {
                             for (ParameterMeta parameter : parameterUi.getParameters()) {
                                 if(parameter.getDropMenu() != null) {
