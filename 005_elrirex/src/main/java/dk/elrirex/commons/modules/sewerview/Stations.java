@@ -83,7 +83,7 @@ public class Stations {
         if (max.isPresent() && min.isPresent() && max.getAsDouble() != min.getAsDouble()) {
             return (max.getAsDouble()+min.getAsDouble())/2;
         }
-        return max.getAsDouble();
+        return max.orElse(0);
     }
 
     public double findLonCenter() {
@@ -99,7 +99,7 @@ public class Stations {
         if (max.isPresent() && min.isPresent() && max.getAsDouble() != min.getAsDouble()) {
             return (max.getAsDouble()+min.getAsDouble())/2;
         }
-        return max.getAsDouble();
+        return max.orElse(0);
     }
 
     public List<LocationSpec> findDisplaySensors() {
