@@ -336,7 +336,6 @@ public class OurCalculator {
                 Data ourLineCyclicOld = database.readLatestData(ourLineCyclicLocationSpec, now.minusMinutes(cycleLength + 10));
                 if (ourLineCyclicOld != null && ourLineCyclicOld.getQuality() == 0) {
                     ourLineCyclic = ourLineCyclicOld;
-                    ourLineCyclic.setTime(now);
                 } else {
                     Data ourCycleAverage = database.aggregate(ourLine.getLocationSpec(), now.minusMinutes(cycleLength), now, AggregationType.AVG, AggregationVariant.GOOD_OR_ALL);
                     if (ourCycleAverage != null) {
