@@ -48,7 +48,7 @@ public class ParameterValueReader
     {
         if (parameters != null)
         {
-            Optional<Parameter> selectedByName = parameters.stream().filter(param -> param.getName().contains(paramName)).findFirst();
+            Optional<Parameter> selectedByName = parameters.stream().filter(param -> paramNameMatches(param, paramName)).findFirst();
             if (selectedByName.isPresent() && selectedByName.get().getValueTxt() != null )
             {
                 return selectedByName.get().getValueTxt();
@@ -61,7 +61,7 @@ public class ParameterValueReader
     {
         if (parameters != null)
         {
-            Optional<Parameter> selectedByName = parameters.stream().filter(param -> param.getName().contains(paramName)).findFirst();
+            Optional<Parameter> selectedByName = parameters.stream().filter(param -> paramNameMatches(param, paramName)).findFirst();
             if (selectedByName.isPresent() && selectedByName.get().getValuesTxt() != null )
             {
                 return selectedByName.get().getValuesTxt();
@@ -74,7 +74,7 @@ public class ParameterValueReader
     {
         if (parameters != null)
         {
-            Optional<Parameter> selectedByName = parameters.stream().filter(param -> param.getName().contains(paramName)).findFirst();
+            Optional<Parameter> selectedByName = parameters.stream().filter(param -> paramNameMatches(param, paramName)).findFirst();
             if (selectedByName.isPresent() && selectedByName.get().getValuesTxtRelation() != null )
             {
                 return selectedByName.get().getValuesTxtRelation();
@@ -87,7 +87,7 @@ public class ParameterValueReader
     {
         if (parameters != null)
         {
-            Optional<Parameter> selectedByName = parameters.stream().filter(param -> param.getName().contains(paramName)).findFirst();
+            Optional<Parameter> selectedByName = parameters.stream().filter(param -> paramNameMatches(param, paramName)).findFirst();
             if (selectedByName.isPresent() && selectedByName.get().getValues() != null )
             {
                 return selectedByName.get().getValues();
@@ -100,7 +100,7 @@ public class ParameterValueReader
     {
         if (parameters != null)
         {
-            Optional<Parameter> selectedByName = parameters.stream().filter(param -> param.getName().contains(paramName)).findFirst();
+            Optional<Parameter> selectedByName = parameters.stream().filter(param -> paramNameMatches(param, paramName)).findFirst();
             if (selectedByName.isPresent() && selectedByName.get().getValuesMap() != null )
             {
                 return selectedByName.get().getValuesMap();

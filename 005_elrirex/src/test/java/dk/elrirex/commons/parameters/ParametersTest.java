@@ -86,6 +86,11 @@ class ParametersTest {
 		double[][] fallback = {{9, 9}};
 		assertThat(reader.findRelation("KLA", fallback)).isSameAs(fallback);
 		assertThat(reader.isComplete()).isFalse();
+
+		// a text is found by its whole name, not by a part of another name
+		Parameter text = param("MAX DOSP", null, null, null, null);
+		text.setValueTxt("high");
+		assertThat(new ParameterValueReader(List.of(text)).findString("DOSP", "none")).isEqualTo("none");
 	}
 
 	@Test
