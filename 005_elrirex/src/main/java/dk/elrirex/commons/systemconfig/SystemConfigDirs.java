@@ -20,11 +20,11 @@ public class SystemConfigDirs {
     private static String baseDir;
 
     public static String getBaseDir() {
-        baseDir = System.getProperty("viola.base.dir");
-        if (baseDir == null || baseDir.isEmpty()) {
-            baseDir = "." + SEP;
+        String dir = (baseDir == null || baseDir.isEmpty()) ? System.getProperty("viola.base.dir") : baseDir;
+        if (dir == null || dir.isEmpty()) {
+            dir = "." + SEP;
         }
-        return baseDir;
+        return dir;
     }
 
     public static String getCacheDir() {
