@@ -48,7 +48,7 @@ public class ResponseLogger implements ContainerResponseFilter {
         String header = "";
         Set<String> set = map.keySet();
         for (String key: set) {
-            header += key + ": " + map.get(key) + " ";
+            header += key + ": " + (key.equalsIgnoreCase("Authorization") || key.equalsIgnoreCase("Proxy-Authorization") || key.equalsIgnoreCase("Cookie") ? "[hidden]" : map.get(key)) + " ";
         }
         return header;
     }
