@@ -332,6 +332,9 @@ public class Connections {
 
     public boolean isPeriodicAndSubscribe(String nodeId) {
         Connection connection = getConnectionByNodeId(nodeId, null);
+        if (connection == null) {
+            return false;
+        }
         return connection.getServerDefinition().isPeriodicAndSubscribe();
     }
 
