@@ -199,6 +199,9 @@ public class OpcBridge implements StarSubscriptionNotificationListener {
 
 		List<TransferValue> transfers = transferValues.getTransferValues();
 		if (!Strings.isNullOrEmpty(transfer.getId())) {
+			if (transfers.stream().filter( t -> !t.getId().equals(transfer.getId())).filter( t -> t.getSourceNodeId().equals(transfer.getSourceNodeId())).filter( t -> t.getTargetNodeId().equals(transfer.getTargetNodeId())).findAny().isPresent()) {
+				throw new SaveConfigurationException("Transfer is a duplicate: " + transfer);
+			}
 			log.debug("Finding and removing old definition");
 			removeTransfer(findTransferDefinition(transfer, transfers));
 		} else {
@@ -245,7 +248,7 @@ public class OpcBridge implements StarSubscriptionNotificationListener {
 		if (SUBSCRIPTION.equals(transfer.getMode())) {
 			Subscription sub = sourceToSubscription.get(source);
 			MonitoredItemBase item = sourceToMonitoredItem.get(source);
-			if (sub == null || item == null) {
+			if (sub == null || item == null || sourceToTargetNodeId.containsKey(source)) {
 				return transfer;
 			}
 			try {
@@ -402,14 +405,16 @@ public class OpcBridge implements StarSubscriptionNotificationListener {
 
 	private List<ServerDefinition> tryInitialConnection() {
 		List<ServerDefinition> notConnected = new ArrayList<>();
+		StarDefinition starDef = null;
 		try {
-			StarDefinition starDef = connections.getStarServer();
+			starDef = connections.getStarServer();
 			Connection conn = connections.getConnectionByKey(starDef);
 			if (!conn.connect(starDef))
 				notConnected.add(starDef);
 		} catch (Exception e) {
 			// Catch any problems in the setup and don't let them escalate.
 			log.debug("tryInitialConnections", e);
+			notConnected.add(starDef);
 		}
 
 		return notConnected;

@@ -95,6 +95,12 @@ class OpcBridgeTransferTest {
         post("/addUpdateTransfer", transfer("1", star.nodeId("Variables/Double"), plc.nodeId("Variables/String"), "Subscription"));
         await(() -> "3.25".equals(plc.getValue("Variables/String")));
         assertThat(transfers().findValuesAsText("targetNodeId")).containsExactly(plc.nodeId("Variables/String"));
+
+        // a change that would make a duplicate is refused, and the transfer is kept as it was
+        String second = post("/addUpdateTransfer", transfer(null, star.nodeId("Variables/Int32"), plc.nodeId("Variables/Int32"), "Periodic")).path("id").asText();
+        assertThat(rest.postForEntity("/addUpdateTransfer", transfer(second, star.nodeId("Variables/Double"), plc.nodeId("Variables/String"), "Subscription"), String.class)
+                .getStatusCode().value()).isEqualTo(400);
+        assertThat(transfers().findValuesAsText("id")).containsExactly("1", second);
     }
 
     @Test
@@ -154,10 +160,13 @@ class OpcBridgeTransferTest {
     void removedAndReplacedTransfersAreSavedAndRunAgainAfterRestart() throws Exception {
         String id = post("/addUpdateTransfer", transfer(null, plc.nodeId("Variables/Double"), star.nodeId("Variables/Double"), "Subscription")).path("id").asText();
         await(() -> "Write OK!".equals(transfers().findValue("status").asText()));
+        // a second transfer from the same source goes on after the first is removed
+        post("/addUpdateTransfer", transfer(null, plc.nodeId("Variables/Double"), star.nodeId("Variables/String"), "Subscription"));
         assertThat(post("/removeTransfer", transfer(id, plc.nodeId("Variables/Double"), star.nodeId("Variables/Double"), "Subscription")).path("id").asText()).isEqualTo(id);
         plc.setValue("Variables/Double", 55.5);
         Thread.sleep(2000);
         assertThat(star.getValue("Variables/Double")).isNotEqualTo(55.5);
+        assertThat(star.getValue("Variables/String")).isEqualTo("55.5");
 
         Map<String, Object> five = transfer("5", plc.nodeId("Variables/Double"), star.nodeId("Variables/Double"), "Subscription");
         List<Map<String, Object>> twice = List.of(five, five);
