@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -75,10 +76,13 @@ public class OpcBridgeSetup {
 
 		try {
 			Path configFile = new File(filename).toPath();
-			Files.copy(configFile, new File(backupFileName).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			if (Files.exists(configFile)) {
+				Files.copy(configFile, new File(backupFileName).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
 			Files.writeString(configFile, configuration, DataTypeUtil.CHARSET_ENCODING);
 		} catch (IOException e) {
-			log.debug("saveConfiguration", e);
+			log.error("saveConfiguration", e);
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -87,13 +91,14 @@ public class OpcBridgeSetup {
 		try {
 			jsonBytes = Files.readAllBytes(new File(BRIDGESETUP_FILE).toPath());
 		} catch (IOException e) {
-			log.debug("readConfiguration", e);
+			log.error("readConfiguration", e);
+			throw new UncheckedIOException(e);
 		}
 		try {
 			return objectMapper.readValue(jsonBytes, BridgeConfiguration.class);
 		} catch (IOException e) {
-			log.debug("readConfiguration", e);
+			log.error("readConfiguration", e);
+			throw new UncheckedIOException(e);
 		}
-		return null;
 	}
 }
