@@ -108,7 +108,7 @@ public class OpcManagerService {
             List<ILoggingEvent> lastLogs = customAppender.getLastLogs();
             if (!lastLogs.isEmpty()) {
                 for (ILoggingEvent iLoggingEvent : lastLogs) {
-                    opcBridgeLogDto.getLastLogs().add(new LogMessage(iLoggingEvent.getTimeStamp(), iLoggingEvent.getLevel() + " " + iLoggingEvent.getMessage()));
+                    opcBridgeLogDto.getLastLogs().add(new LogMessage(iLoggingEvent.getTimeStamp(), iLoggingEvent.getLevel() + " " + iLoggingEvent.getFormattedMessage()));
                 }
                 restTemplate.postForEntity(opcManagerUrl+"opcmanager/api/log", opcBridgeLogDto, String.class);
             }

@@ -131,8 +131,9 @@ class OpcManagerServiceTest {
 		customAppender.getLastLogs();
 		LoggerFactory.getLogger("b2test").info("not reported");
 		LoggerFactory.getLogger("b2test").warn("reported warning");
+		LoggerFactory.getLogger("b2test").warn("reported {} warning", "formatted");
 		service.sendLogs();
-		assertThat(report("log").get("lastLogs").findValuesAsText("message")).contains("WARN reported warning")
+		assertThat(report("log").get("lastLogs").findValuesAsText("message")).contains("WARN reported warning", "WARN reported formatted warning")
 				.doesNotContain("INFO not reported");
 		assertThat(customAppender.getLastLogs()).extracting(ILoggingEvent::getMessage).doesNotContain("reported warning");
 	}
