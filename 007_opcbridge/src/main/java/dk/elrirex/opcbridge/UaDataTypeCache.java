@@ -16,10 +16,10 @@ import org.slf4j.LoggerFactory;
 public class UaDataTypeCache {
     private static final Logger log = LoggerFactory.getLogger(UaDataTypeCache.class);
 
-    private static ConcurrentHashMap<String, UaDataType> cache = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, UaDataType> cache = new ConcurrentHashMap<>();
 
     public UaDataType getDataType(NodeId nodeId, UaClient client) {
-        String cacheKey = nodeId.getValue().toString();
+        String cacheKey = nodeId.getNamespaceIndex() + ":" + nodeId.getValue().toString();
         if (cache.containsKey(cacheKey)) {
             log.debug("Using UaDataType cache for {}", cacheKey);
             return cache.get(cacheKey);
