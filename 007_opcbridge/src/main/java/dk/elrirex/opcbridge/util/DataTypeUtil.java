@@ -56,7 +56,7 @@ public class DataTypeUtil {
 	}
 	
 	public static String getAccessLevel(DataValue value) {
-		if (value == null) {
+		if (value == null || value.getValue() == null) {
 			return null;
 		}
 		String level = getValue(value);
