@@ -188,6 +188,12 @@ class OpcBridgeControllerTest {
 
         assertThat(post("/setLocalhostOnly", false).asBoolean()).isFalse();
         assertThat(get("/getLocalhostOnly").asBoolean()).isFalse();
+        // only the address is taken out: the saved log level stays
+        properties.clear();
+        try (InputStream in = new FileInputStream(OpcBridgeSetup.APPLICATION_PROPERTIES)) {
+            properties.load(in);
+        }
+        assertThat(properties).doesNotContainKey("server.address").containsEntry("logging.level." + logger, "DEBUG");
     }
 
     @Test

@@ -380,7 +380,8 @@ public class OpcBridgeController {
 				properties.put("server.address", "127.0.0.1");
 				OpcBridgeSetup.saveApplicationProperties(properties);
 			} else {
-				Properties properties = new Properties();
+				Properties properties = OpcBridgeSetup.readApplicationProperties();
+				properties.remove("server.address");
 				OpcBridgeSetup.saveApplicationProperties(properties);
 			}
 			return localhostOnly;
