@@ -35,7 +35,7 @@ import org.springframework.util.FileSystemUtils;
 import standin.opcua.StandInOpcUaServer;
 
 /**
- * Issue 3 through the running bridge (working folder target/work) against stand-in OPC UA servers: the STAR
+ * The web service through the running bridge (working folder target/work) against stand-in OPC UA servers: the STAR
  * server, and a server whose certificate names another application URI.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)

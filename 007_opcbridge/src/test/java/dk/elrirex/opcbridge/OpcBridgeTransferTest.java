@@ -32,7 +32,7 @@ import org.springframework.util.FileSystemUtils;
 import standin.opcua.StandInOpcUaServer;
 
 /**
- * Issue 4, transfers, through the running bridge (working folder target/work): the STAR stand-in (plant A) and a
+ * Transfers through the running bridge (working folder target/work): the STAR stand-in (plant A) and a
  * PLC stand-in (plant B, read in one request per server) beside it.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
