@@ -198,10 +198,11 @@ public class OpcBridge implements StarSubscriptionNotificationListener {
 				transfer.getMode());
 
 		List<TransferValue> transfers = transferValues.getTransferValues();
+		// checked before an old definition is removed, so a refused change keeps it
+		if (transfers.stream().filter( t -> !t.getId().equals(transfer.getId())).filter( t -> t.getSourceNodeId().equals(transfer.getSourceNodeId())).filter( t -> t.getTargetNodeId().equals(transfer.getTargetNodeId())).findAny().isPresent()) {
+			throw new SaveConfigurationException("Transfer is a duplicate: " + transfer);
+		}
 		if (!Strings.isNullOrEmpty(transfer.getId())) {
-			if (transfers.stream().filter( t -> !t.getId().equals(transfer.getId())).filter( t -> t.getSourceNodeId().equals(transfer.getSourceNodeId())).filter( t -> t.getTargetNodeId().equals(transfer.getTargetNodeId())).findAny().isPresent()) {
-				throw new SaveConfigurationException("Transfer is a duplicate: " + transfer);
-			}
 			log.debug("Finding and removing old definition");
 			removeTransfer(findTransferDefinition(transfer, transfers));
 		} else {
@@ -214,18 +215,14 @@ public class OpcBridge implements StarSubscriptionNotificationListener {
 			}
 		}
 		log.debug("Adding transfer definition");
-		if (transfers.stream().filter( t -> t.getSourceNodeId().equals(transfer.getSourceNodeId())).filter( t -> t.getTargetNodeId().equals(transfer.getTargetNodeId())).findAny().isEmpty()) {
-			transfers.add(transfer);
-			// check if a transfer of source tag just has been added (or modified) and transfer the first (current) value transfer and not just the next updated value
-			// reinit to verify settings like samplingInterval if first item in that samplingInterval
-			initTransfers();
-			log.debug("Transferring initial value for definition");
-			transferInitialValue(transfer);
-			log.debug("Definition processing complete");
-			return transfer;	
-		} else {
-			throw new SaveConfigurationException("Transfer is a duplicate: " + transfer);
-		}
+		transfers.add(transfer);
+		// check if a transfer of source tag just has been added (or modified) and transfer the first (current) value transfer and not just the next updated value
+		// reinit to verify settings like samplingInterval if first item in that samplingInterval
+		initTransfers();
+		log.debug("Transferring initial value for definition");
+		transferInitialValue(transfer);
+		log.debug("Definition processing complete");
+		return transfer;	
 	}
 
 	public TransferDefinition removeTransfer(TransferDefinition transfer) {
@@ -302,11 +299,9 @@ public class OpcBridge implements StarSubscriptionNotificationListener {
 				connections.getClientServers().getServerDefinitions(), connections.getStarServer());
 		// allowSendToServer and browseDetails are written straight into the file: keep what it holds
 		BridgeConfiguration saved = OpcBridgeSetup.readConfiguration(objectMapper);
-		if (saved != null) {
-			c.setBrowseDetails(saved.getBrowseDetails());
-			if (c.getStarDefinition() != null && saved.getStarDefinition() != null)
-				c.getStarDefinition().setAllowSendToServer(saved.getStarDefinition().getAllowSendToServer());
-		}
+		c.setBrowseDetails(saved.getBrowseDetails());
+		if (c.getStarDefinition() != null && saved.getStarDefinition() != null)
+			c.getStarDefinition().setAllowSendToServer(saved.getStarDefinition().getAllowSendToServer());
 		OpcBridgeSetup.saveConfiguration(objectMapper, c);
 	}
 
