@@ -87,12 +87,17 @@ public class Connections {
         if (clientDefinitions != null) {
 
             // Ids are numeric strings, so compare them as numbers.
-            Optional<ServerDefinition> maxId = clientDefinitions.stream().max((i,j) -> Integer.valueOf(i.getId()).compareTo(Integer.valueOf(j.getId())));
+            Optional<ServerDefinition> maxId = clientDefinitions.stream().filter(d -> d.getId() != null).max((i,j) -> Integer.valueOf(i.getId()).compareTo(Integer.valueOf(j.getId())));
             if (maxId.isPresent() && maxId.get().getId() != null) {
                 this.lastServerId = Integer.parseInt(maxId.get().getId());
                 this.lastServerId++;
             }
             for (ServerDefinition def : clientDefinitions) {
+                if (def.getId() == null) {
+                    // No id yet: give it the next one, as addModifyServer does for a new server.
+                    setServerKey(def, lastServerId.toString());
+                    this.lastServerId++;
+                }
 
                 Connection conn = new Connection(def);
                 connections.put(getServerKey(def), conn);
