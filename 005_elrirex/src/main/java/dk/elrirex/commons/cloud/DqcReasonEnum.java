@@ -13,7 +13,7 @@ public enum DqcReasonEnum {
     IS_BAD_QUALITY(2, "dqc-mr-isBadQuality"),
     IS_OFF(3, "dqc-mr-isOff"),
     CHECK_FAILED(4, "dqc-mr-checkFailed"),
-    SS_NOT_MIXED(6, "precalc-ss-not-mixed"),
+    SS_NOT_MIXED(7, "precalc-ss-not-mixed"),
     UNKNOWN_ERROR(5, "dqc-mr-unknownError"),
     LAB_VALUE(6, "quality-from-lab");
 

@@ -11,7 +11,7 @@ public enum DqcSubReasonEnum {
     BELOW_MIN(0, "dqc-sr-belowMin"),
     ABOVE_MAX(1, "dqc-sr-aboveMax"),
     MAX_DOWN(2, "dqc-sr-maxDown"),
-    CONST(3, "dqc-sr-constantMoreThan"),
+    CONST(6, "dqc-sr-constantMoreThan"),
     MAX_UP(3, "dqc-sr-maxUp"),
     STD_DEV_LOWER(4, "dqc-sr-stdDevLowerThan"),
     STD_DEV_HIGHER(5, "dqc-sr-stdDevHigherThan");
