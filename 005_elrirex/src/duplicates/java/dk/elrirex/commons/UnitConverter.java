@@ -28,7 +28,7 @@ public class UnitConverter {
 				/ outputUnit.getConversionFactor()) + outputUnit.getOffset()).toList();
 	}
 
-	public static double convert(Unit inputUnit, Unit outputUnit, Double value) throws ConversionException {
+	public static Double convert(Unit inputUnit, Unit outputUnit, Double value) throws ConversionException {
 
 		if (!inputUnit.getUnitType().equals(outputUnit.getUnitType())) {
 			throw new ConversionException(

@@ -24,7 +24,9 @@ public class TransferValue extends TransferDefinition {
 	public TransferValue(TransferDefinition t) {
 		this.setId(t.getId());
 		this.setSourceNodeId(t.getSourceNodeId());
+		this.setSourceNodeServer(t.getSourceNodeServer());
 		this.setTargetNodeId(t.getTargetNodeId());
+		this.setTargetNodeServer(t.getTargetNodeServer());
 		this.setMode(t.getMode());
 		this.setSamplingInterval(t.getSamplingInterval());
 	}
