@@ -88,7 +88,7 @@ public class Connections {
 
             // Ids are numeric strings, so compare them as numbers.
             Optional<ServerDefinition> maxId = clientDefinitions.stream().filter(d -> d.getId() != null).max((i,j) -> Integer.valueOf(i.getId()).compareTo(Integer.valueOf(j.getId())));
-            if (maxId.isPresent() && maxId.get().getId() != null) {
+            if (maxId.isPresent()) {
                 this.lastServerId = Integer.parseInt(maxId.get().getId());
                 this.lastServerId++;
             }
